@@ -1,0 +1,33 @@
+package com.jh.frame.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jh.frame.R;
+import com.jh.frame.views.NavigationBar;
+
+public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BaseActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolBar = Utils.a(source, R.id.navigation_bar, "field 'toolBar'", NavigationBar.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolBar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.jh.frame.mvp.base;
+
+public interface CommonListContract extends CommonContract {
+
+}

@@ -1,0 +1,4 @@
+package com.jh.frame.mvp.base;
+
+public interface ViewContract extends BaseContract {
+}

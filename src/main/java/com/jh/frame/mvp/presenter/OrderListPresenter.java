@@ -1,0 +1,196 @@
+package com.jh.frame.mvp.presenter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.jh.frame.base.BaseActivity;
+import com.jh.frame.base.BaseView;
+import com.jh.frame.di.scope.ContextLife;
+import com.jh.frame.mvp.model.bean.OrderInfo;
+import com.jh.frame.mvp.model.bean.OrderStatus;
+import com.jh.frame.mvp.model.event.OrderListEvent;
+import com.jh.frame.mvp.model.event.UpdateOrderInfoEvent;
+import com.jh.frame.mvp.model.response.BaseResponse;
+import com.jh.frame.mvp.model.response.OrderListResponse;
+import com.jh.frame.mvp.presenter.OrderListContract;
+import com.jh.net.NetRequest;
+import com.jh.net.RequestParams;
+import com.jh.net.ResultCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class OrderListPresenter implements OrderListContract {
+
+    private final Context context;
+    private BaseView view;
+    private int page = 1;
+
+    public OrderListPresenter(@ContextLife("Activity") Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    public void setView(@NonNull BaseView view) {
+        this.view = view;
+    }
+
+    public void loadOrders(View animationView, final int state, final boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        } else {
+            page++;
+        }
+
+        view.hideEmptyView();
+        view.showLoading(animationView, "正在加载订单信息，请稍候〜");
+        RequestParams requestParams;
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) context;
+            requestParams = baseActivity.buildRequestParams();
+        } else {
+            requestParams = new RequestParams();
+        }
+        requestParams.put("state", String.valueOf(state));
+
+        NetRequest.request("post",
+                "http://market.example:9999/supermarketClientTest/order/queryOrdersByState.do",
+                requestParams,
+                new ResultCallback<OrderListResponse>() {
+                    @Override
+                    public void onSuccess(OrderListResponse orderInfoResponse) {
+                        view.hideLoading();
+                        if (orderInfoResponse.isSuccess()) {
+                            EventBus.getDefault().c(new OrderListEvent(true, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
+                        } else {
+                            onError(new RuntimeException(orderInfoResponse.message));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        view.hideLoading();
+                        EventBus.getDefault().c(new OrderListEvent(false, null, state, false));
+                        if (!isRefresh) {
+                            page--;
+                        }
+                    }
+                }, OrderListResponse.class);
+    }
+
+    private void updateOrderStatus(final View animationView,
+                                   OrderInfo orderInfo,
+                                   OrderStatus orderStatus,
+                                   final int position) {
+        RequestParams requestParams;
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) context;
+            requestParams = baseActivity.buildRequestParams();
+        } else {
+            requestParams = new RequestParams();
+        }
+        requestParams.put("orderId", orderInfo.getOrderId());
+        requestParams.put("state", String.valueOf(orderStatus.getValue()));
+
+        NetRequest.request("post",
+                "http://market.example:9999/supermarketClientTest/order/updateOrderState.do",
+                requestParams,
+                new ResultCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse orderInfoResponse) {
+                        if (orderInfoResponse.isSuccess()) {
+                            // -100 means every order list has to be refreshed
+                            if (position == -100) {
+                                EventBus.getDefault().c(new UpdateOrderInfoEvent());
+                            } else {
+                                loadOrders(animationView, position, true);
+                            }
+                        } else {
+                            onError(new RuntimeException(orderInfoResponse.message));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        view.showToast(throwable.getMessage());
+                    }
+                }, BaseResponse.class);
+    }
+
+    public void handleStatusAction(final View animationView,
+                                   final OrderInfo orderInfo,
+                                   final OrderStatus orderStatus,
+                                   final int lastPosition) {
+        switch (orderStatus) {
+            case Cancel:
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                sweetAlertDialog.a("取消订单")
+                        .b("确定取消订单吗？")
+                        .c("点错啦")
+                        .d("残忍取消订单")
+                        .a(true)
+                        .a((SweetAlertDialog.OnSweetClickListener) null)
+                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                sweetAlertDialog.a();
+                                updateOrderStatus(animationView,
+                                        orderInfo,
+                                        orderStatus,
+                                        lastPosition);
+                            }
+                        })
+                        .show();
+
+                break;
+            case Detele:
+                SweetAlertDialog sweetAlertDialogDel = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                sweetAlertDialogDel.a("删除订单")
+                        .b("确定删除当前订单吗？")
+                        .c("点错啦")
+                        .d("删除")
+                        .a(true)
+                        .a((SweetAlertDialog.OnSweetClickListener) null)
+                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                sweetAlertDialog.a();
+                                updateOrderStatus(animationView,
+                                        orderInfo,
+                                        orderStatus,
+                                        lastPosition);
+                            }
+                        })
+                        .show();
+                break;
+            case Finished:
+                SweetAlertDialog sweetAlertDialogReceive = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
+                sweetAlertDialogReceive.a("确定收货")
+                        .b("请确保您已经收到货物，否则您可能会财货两空哦〜")
+                        .c("点错啦")
+                        .d("已收到货啦")
+                        .a(true)
+                        .a((SweetAlertDialog.OnSweetClickListener) null)
+                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                sweetAlertDialog.a();
+                                updateOrderStatus(animationView,
+                                        orderInfo,
+                                        orderStatus,
+                                        lastPosition);
+                            }
+                        })
+                        .show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.jh.frame.mvp.views.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.jh.frame.R;
+import com.jh.frame.base.BaseActivity;
+import com.jh.frame.common.MarketConfig;
+import com.jh.frame.mvp.model.event.LoginStateEvent;
+import com.jh.frame.mvp.presenter.VerifyCodeCountdown;
+import com.jh.frame.views.ClearEditText;
+import com.jh.frame.views.PasswordInput;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class LoginAty extends BaseActivity {
+  @BindView protected ClearEditText etName;
+  @BindView protected PasswordInput etPassword;
+  @BindView protected Button btnVerifyCode;
+  @BindView protected ClearEditText etPhone;
+  @BindView protected EditText etVerify;
+  @BindView protected Button btnLogin;
+  @BindView protected TextView tvChangeLoginType;
+  @BindView protected TextView tvForgetPassword;
+  @BindView protected View viewPasswordLogin;
+  @BindView protected View viewVerifyLogin;
+
+  protected VerifyCodeCountdown loginPresenter;
+  protected MarketConfig appComponent;
+
+  private boolean isPasswordLogin = true;
+
+  @OnClick protected void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.btnVerifyCode:
+        btnVerifyCode.setEnabled(false);
+        loginPresenter.startDefaultCountdown(btnVerifyCode);
+        break;
+
+      case R.id.btnLogin:
+        if (isPasswordLogin) {
+          component.getUserCenter()
+              .login(etName.getText().toString(), etPassword.getText().toString());
+        } else {
+          component.getUserCenter().login(etPhone.getText().toString(), etVerify.getText().toString());
+        }
+        break;
+
+      case R.id.tvChangeLoginType:
+        isPasswordLogin = !isPasswordLogin;
+        switchLoginMode();
+        updateLoginButton();
+        break;
+
+      case R.id.tvForgetPassword:
+        Intent intent = new Intent(this, ForgetPwdAty.class);
+        intent.putExtra(ForgetPwdAty.class.getSimpleName(), 1);
+        startActivity(intent);
+        break;
+    }
+  }
+
+  private void switchLoginMode() {
+    if (isPasswordLogin) {
+      viewPasswordLogin.setVisibility(View.VISIBLE);
+      viewVerifyLogin.setVisibility(View.GONE);
+
+      tvChangeLoginType.setText(R.string.login_by_verify);
+      tvForgetPassword.setVisibility(View.VISIBLE);
+    } else {
+      viewPasswordLogin.setVisibility(View.GONE);
+      viewVerifyLogin.setVisibility(View.VISIBLE);
+
+      tvChangeLoginType.setText(R.string.login_by_password);
+      tvForgetPassword.setVisibility(View.GONE);
+    }
+  }
+
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EventBus.a().a(this);
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    EventBus.a().b(this);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN) public void handLoginStatusChanged(
+      LoginStateEvent event) {
+    if (event.isLoginSuccess) {
+      finish();
+    } else {
+      if (TextUtils.isEmpty(event.resone)) {
+        showToast("登录失败");
+      } else {
+        showToast(event.resone);
+      }
+    }
+  }
+
+  @Override public void setupViews() {
+    setContentView(R.layout.aty_login);
+  }
+
+  @Override protected void loadData() {
+
+  }
+
+  @Override public void setupToolbar() {
+    component.inject(this);
+  }
+
+  @Override public void setupListeners() {
+    switchLoginMode();
+  }
+
+  @Override public void setupStatus() {
+
+  }
+
+  @Override public void setupParams() {
+    toolBar.setTitle(R.string._login);
+    toolBar.setRightButton(getString(R.string.register), new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        Intent intent = new Intent(LoginAty.this, RegisterAty.class);
+        startActivity(intent);
+      }
+    });
+  }
+
+  @OnTextChanged public void afterTextChanged(Editable editable) {
+    updateLoginButton();
+  }
+
+  private void updateLoginButton() {
+    if (isPasswordLogin) {
+      btnLogin.setEnabled(
+          !TextUtils.isEmpty(etPassword.getText().toString()) && !TextUtils.isEmpty(
+              etName.getText().toString()));
+    } else {
+      btnLogin.setEnabled(
+          !TextUtils.isEmpty(etVerify.getText().toString()) && !TextUtils.isEmpty(
+              etPhone.getText().toString()));
+    }
+  }
+}

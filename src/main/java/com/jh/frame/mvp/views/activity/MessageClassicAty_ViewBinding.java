@@ -1,0 +1,27 @@
+package com.jh.frame.mvp.views.activity;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.jh.frame.R;
+import com.jh.frame.base.BaseActivity_ViewBinding;
+
+public class MessageClassicAty_ViewBinding<T extends MessageClassicAty>
+    extends BaseActivity_ViewBinding<T> {
+  @UiThread public MessageClassicAty_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.recyclerView = null;
+  }
+}

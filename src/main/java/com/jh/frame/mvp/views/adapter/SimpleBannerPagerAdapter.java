@@ -1,0 +1,123 @@
+package com.jh.frame.mvp.views.adapter;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.g_2;
+import com.jh.frame.R;
+import com.jh.frame.mvp.model.bean.HomeBannerBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Looping banner pager without click handling that also keeps one indicator dot per page in
+ * indicatorContainer.
+ */
+public class SimpleBannerPagerAdapter extends LoopPagerAdapter{
+    private final List<HomeBannerBean> items;
+    private final ViewGroup indicatorContainer;
+    private int currentPage;
+
+    public SimpleBannerPagerAdapter(ViewPager viewPager, ViewGroup indicatiorContainer) {
+        super(viewPager);
+        this.indicatorContainer = indicatiorContainer;
+        items = new ArrayList<>();
+    }
+
+    private void scheduleNext() {
+        // Dots are rebuilt only when their count no longer matches the banners. With zero or one
+        // banner, no dots are made.
+        if (indicatorContainer.getChildCount() == items.size() || items.size() <= 1) return;
+
+        indicatorContainer.removeAllViews();
+
+        final Resources resources = indicatorContainer.getResources();
+        final int indicatorSize = resources.getDimensionPixelOffset(R.dimen.indicator_size);
+        final int indicatorMargin = resources.getDimensionPixelOffset(R.dimen.indicator_margin);
+        for (int i = 0; i < getPageCount(); i++) {
+            ImageView indicator = new ImageView(indicatorContainer.getContext());
+            // ImageView alpha runs from 0 to 255, so 180 is about 70% opacity.
+            indicator.setAlpha(180);
+            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(indicatorSize,indicatorSize);
+            params.setMargins(indicatorMargin,0,0,0);
+            params.gravity = Gravity.CENTER;
+            indicator.setLayoutParams(params);
+            // The selector changes the dot's look by its activated state, which onRealPageSelected
+            // sets.
+            indicator.setImageDrawable(resources.getDrawable(R.drawable.selector_indicator));
+            indicatorContainer.addView(indicator);
+        }
+    }
+
+    public static class SimpleBannerViewHolder {
+        ImageView imageView;
+    }
+
+    @Override
+    public int getPageCount() {
+        return items.size();
+    }
+
+    @Override
+    public View getPageView(int position, View convertView, final ViewGroup container) {
+        SimpleBannerViewHolder viewHolder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(container.getContext()).
+                    inflate(R.layout.item_viewpager, container, false);
+            viewHolder = new SimpleBannerViewHolder();
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.ivBanner);
+            // The keyed tag leaves the view's plain tag to Glide, which keeps its own request
+            // there.
+            convertView.setTag(R.id.glide_tag, viewHolder);
+        } else {
+            viewHolder = (SimpleBannerViewHolder) convertView.getTag(R.id.glide_tag);
+        }
+
+        //bind viewholder
+        final HomeBannerBean bean = items.get(position);
+        // Unlike HomeBannerPagerAdapter, no click listener is set, so the action URL is never
+        // used.
+        g_2.b(container.getContext()).a(bean.getImgUrl()).a().a(viewHolder.imageView);
+        return convertView;
+    }
+
+    @Override
+    public Object getPageData(int position) {
+        return getBanner(position);
+    }
+
+    public void setItems(List<HomeBannerBean> banners) {
+        items.clear();
+        // The elements are copied, so later changes to the caller's list are not seen. banners
+        // must not be null.
+        items.addAll(banners);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRealPageSelected(int position) {
+        // setActivated exists only from API 11.
+        if (Build.VERSION.SDK_INT >= 11) {
+            indicatorContainer.getChildAt(currentPage).setActivated(false);
+            indicatorContainer.getChildAt(position).setActivated(true);
+        }
+        currentPage = position;
+    }
+
+    public HomeBannerBean getBanner(int position) { return items.get(position);}
+
+    @Override
+    public void notifyDataSetChanged() {
+        // Dots are rebuilt before the pager refreshes its pages.
+        scheduleNext();
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,187 @@
+package com.jh.frame.mvp.views.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jh.frame.R;
+import com.jh.frame.base.BaseActivity;
+import com.jh.frame.base.BaseFragment;
+import com.jh.frame.common.LoginManager;
+import com.jh.frame.mvp.model.bean.UserInfo;
+import com.jh.frame.mvp.model.event.LoginStateEvent;
+import com.jh.frame.mvp.views.activity.AccountAty;
+import com.jh.frame.mvp.views.activity.HotPackageAty;
+import com.jh.frame.mvp.views.activity.LoginAty;
+import com.jh.frame.mvp.views.activity.MyCollectionsAty;
+import com.jh.frame.mvp.views.activity.OrderListAty;
+import com.jh.frame.mvp.views.activity.ServiceCenterAty;
+import com.jh.frame.mvp.views.activity.SettingAty;
+import com.jh.frame.mvp.views.activity.WalletAty;
+import com.jh.utils.UriUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Account tab. Shows the logged-in user's name and avatar, or a login prompt, and reloads on every
+ * LoginStateEvent.
+ */
+public class AccountFragment extends BaseFragment {
+    @BindView
+    protected View viewMyWallet;
+    @BindView
+    protected View viewRedPacket;
+    @BindView
+    protected View viewMyOrder;
+
+    @BindView
+    protected View viewMyCollect;
+    @BindView
+    protected View viewVipTell;
+    @BindView
+    protected View viewServiceCenter;
+
+    @BindView
+    protected ImageView icHeader;
+    @BindView
+    protected TextView tvName;
+
+    /**
+     * Read by loadData for login state, so it must be set before loadData runs.
+     */
+    public LoginManager payDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frg_account;
+    }
+
+    @Override
+    public void initListeners() {
+        component.inject(this);
+    }
+
+    @Override
+    public void initParams() {
+
+    }
+
+    @Override
+    public void loadData() {
+        // info stays null when logged out or when the login info carries no user. Both cases show
+        // the login prompt.
+        UserInfo info = null;
+        if (payDialog.isLoggedIn()) {
+            info = payDialog.getLoginInfo().getUserInfo();
+        }
+
+        if (info != null) {
+            // Realname is preferred. Username is used whenever realname is null or empty.
+            if (!TextUtils.isEmpty(info.getRealname())) {
+                tvName.setText(info.getRealname());
+            } else {
+                tvName.setText(info.getUsername());
+            }
+
+            g_2.b(getContext()).a(info.getHeadImg()).j().a(DiskCacheStrategy.NONE).a(true).c().a().a(new com.bumptech.glide.g.b.b(icHeader) {
+                @Override
+                protected void a(Bitmap resource) {
+                    RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), resource);
+                    bitmapDrawable.setCircular(true);
+                    icHeader.setImageDrawable(bitmapDrawable);
+                }
+            });
+        } else {
+            tvName.setText("去登录");
+            // Logged-out state: prompt text plus the default avatar.
+            icHeader.setImageResource(R.mipmap.ic_header);
+        }
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        // Clears any existing right button before adding the settings one.
+        navigationBar.resetRightButton();
+        navigationBar.setRightButton(getResources().getDrawable(R.mipmap.ic_setting), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getContext(), SettingAty.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Delivered on the main thread because loadData writes to views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handLoginStatusChanged(LoginStateEvent event) {
+        loadData();
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.icHeader:
+                // The login check here goes through the activity's user center, not through
+                // payDialog.
+                BaseActivity activity = (BaseActivity) component.getActivityContext();
+                if (activity.component.getUserCenter().isLoggedIn()) {
+                    startActivity(new Intent(getContext(), AccountAty.class));
+                } else {
+                    startActivity(new Intent(getContext(), LoginAty.class));
+                }
+                break;
+            case R.id.viewMyWallet:
+                startActivity(new Intent(getContext(), WalletAty.class));
+                break;
+            case R.id.viewRedPacket:
+                startActivity(new Intent(getContext(), HotPackageAty.class));
+                break;
+            case R.id.viewMyOrder:
+                startActivity(new Intent(getContext(), OrderListAty.class));
+                break;
+            case R.id.viewMyCollect:
+                startActivity(new Intent(getContext(), MyCollectionsAty.class));
+                break;
+            case R.id.viewVipTell:
+                try {
+                    UriUtils.dial(getContext(), "055512345678");
+                } catch (UriUtils.ActivityNotStartedException e) {
+                    // no activity could take the call; ignore
+                }
+                break;
+            case R.id.viewServiceCenter:
+                startActivity(new Intent(getContext(), ServiceCenterAty.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registration is paired with unregister in onDestroy. Keep the two in matching lifecycle
+        // calls so the bus does not keep holding the fragment.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

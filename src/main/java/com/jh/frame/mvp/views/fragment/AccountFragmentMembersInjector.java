@@ -1,0 +1,36 @@
+package com.jh.frame.mvp.views.fragment;
+
+import com.jh.frame.common.LoginManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets AccountFragment.loginManager. That field must not be private
+ * for this assignment to compile.
+ */
+public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
+    private final Provider<LoginManager> accountManagerProvider;
+
+    public AccountFragmentMembersInjector(Provider<LoginManager> accountManagerProvider) {
+        // The assert runs only when assertions are enabled. Otherwise a null provider fails later,
+        // inside injectMembers.
+        assert accountManagerProvider != null;
+        this.accountManagerProvider = accountManagerProvider;
+    }
+
+    public static MembersInjector<AccountFragment> create(Provider<LoginManager> accountManagerProvider) {
+        return new AccountFragmentMembersInjector(accountManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(AccountFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // get() is called on every injection, so scoping depends on how the provider is bound.
+        instance.loginManager = accountManagerProvider.get();
+    }
+
+}

@@ -1,0 +1,213 @@
+package com.jh.net;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.jh.net.download.FileDownloadCallback;
+import com.jh.utils.LogUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Process-wide client. One OkHttpClient, one Gson and one main-thread Handler are shared by every
+ * request.
+ */
+public class HttpClient {
+    private static final String TAG = HttpClient.class.getSimpleName();
+    private static HttpClient instance;
+    private OkHttpClient client;
+    private Gson gson;
+    private Handler handler;
+    /**
+     * RequestSigner reads these on every signed request, so set them before the first call.
+     * RequestParams.put skips null values, so a null here drops that field from the request.
+     */
+    public static String deviceId = "";
+    public static String versionCode = "";
+    public static String channels = "";
+    private static OkHttpClient.Builder clientBuilder;
+
+    private HttpClient() {
+        if (clientBuilder == null) {
+            clientBuilder = new OkHttpClient.Builder();
+        }
+        client = clientBuilder.a(20, TimeUnit.SECONDS)
+                .b(10, TimeUnit.SECONDS).c(10, TimeUnit.SECONDS).a(false).a();
+        gson = new Gson();
+        // Results are posted to the main looper, so ResultCallback methods always run on the UI
+        // thread.
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Creates the single instance lazily; every later call returns the same object.
+     */
+    public static HttpClient getInstance() {
+        if (instance == null) {
+            synchronized (HttpClient.class) {
+                if (instance == null) {
+                    instance = new HttpClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null when any step throws, because every Throwable is swallowed here.
+     */
+    private Request buildRequest(String url, RequestParams params, String method) {
+        Request mRequest = null;
+        try {
+            Request.Builder mRequestBuilder = new Request.Builder();
+            // Setting Accept-Encoding by hand turns off OkHttp's transparent gunzip.
+            // JsonCallback.readGzip therefore decompresses the body itself.
+            mRequestBuilder.b("Accept-Encoding", "gzip");
+            mRequestBuilder.b("Connection", "close");
+            mRequestBuilder.b("plantform", "android");
+            String content = params.buildQuery(false);
+            if (params != null) {
+                // GET appends the query to url without URL-encoding. POST sends buildBody(), which
+                // is multipart when files were added. Other methods send no body.
+                switch (method) {
+                    case "get":
+                        url += ("?" + content);
+                        break;
+                    case "post":
+                        mRequestBuilder.a(params.buildBody());
+                        LogUtils.errorMessage(TAG, method + "-params->" + content);
+                        break;
+                }
+            }
+            mRequestBuilder.a(url);
+            LogUtils.errorMessage(TAG, method + "-url->" + url);
+            mRequest = mRequestBuilder.a();
+        } catch (Throwable e) {
+
+        }
+        return mRequest;
+    }
+
+    /**
+     * Errors while building or enqueuing are only logged. The callback's onFailure is not called
+     * for them.
+     */
+    public void send(String method, String url, RequestParams params, FileDownloadCallback callback) {
+        try {
+            Request mRequest = buildRequest(url, params, method);
+            client.newCall(mRequest).enqueue(callback);
+        } catch (Throwable th) {
+            LogUtils.errorWithThrowable(TAG, th);
+        }
+    }
+
+    /**
+     * Errors while building or enqueuing are only logged, and resultCallback hears nothing.
+     */
+    public <T> void send(String method, String url, RequestParams params, ResultCallback<T> resultCallback, Class<T> clazz) {
+        try {
+            Request mRequest = buildRequest(url, params, method);
+            client.newCall(mRequest).enqueue(new JsonCallback(resultCallback, clazz));
+        } catch (Throwable th) {
+            LogUtils.error(TAG, "requestNetwork", th);
+        }
+    }
+
+    /**
+     * Reads the body on OkHttp's thread and parses it with Gson into clazz. The result or the
+     * error is then posted to the main thread.
+     */
+    private final class JsonCallback<T> implements Callback {
+        private ResultCallback<T> resultCallback;
+        private Class<T> clazz;
+
+        public JsonCallback(ResultCallback<T> resultCallback, Class<T> clazz) {
+            this.resultCallback = resultCallback;
+            this.clazz = clazz;
+        }
+
+        @NonNull
+        private String readGzip(ResponseBody body) throws IOException {
+            GZIPInputStream gstream = new GZIPInputStream(body.c());
+            BufferedReader br = new BufferedReader(new InputStreamReader(
+                    gstream));
+            StringBuffer sb = new StringBuffer();
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+            br.close();
+            return sb.toString();
+        }
+
+        /**
+         * resultCallback may be null; the error is still logged either way.
+         */
+        private void fail(Throwable t) {
+            if (resultCallback != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        resultCallback.onFailure(t);
+                    }
+                });
+            }
+            LogUtils.errorWithThrowable(TAG, t);
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            fail(e);
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            final T result;
+            if (response != null) {
+                try {
+                    ResponseBody result_body = response.e();
+                    String encodeType = response.a("Content-Encoding");
+                    HttpUrl url = call.a().a();
+                    String result_string;
+                    // The header test ignores case, so "GZIP" is also decompressed.
+                    if (encodeType != null && encodeType.equalsIgnoreCase("gzip"))
+                        result_string = readGzip(result_body);
+                    else
+                        result_string = result_body.f();
+                    LogUtils.errorMessage(TAG, url + "\nEncoding->" + encodeType);
+                    LogUtils.errorMessage(TAG, url + "\nResponse->" + result_string);
+                    // Reading and parsing errors go to fail(). An empty body parses to null, and
+                    // that null is passed to onSuccess.
+                    result = gson.fromJson(result_string, clazz);
+                    if (resultCallback != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                resultCallback.onSuccess(result);
+                            }
+                        });
+                    }
+                } catch (Throwable e2) {
+                    fail(e2);
+                }
+            } else {
+                fail(new IOException("EMPTY RESPONSE !"));
+            }
+        }
+    }
+
+}
