@@ -7,6 +7,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.jh.frame.di.component.ApplicationComponet;
 import com.jh.frame.di.component.DaggerApplicationComponet;
 import com.jh.frame.di.module.ApplicationModule;
+import com.jh.net.HttpClient;
+import com.jh.utils.AppUtils;
+import com.jh.utils.DeviceIdUtils;
 
 public class AppContext extends Application {
 
@@ -25,6 +28,9 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        HttpClient.deviceId = DeviceIdUtils.getDeviceId(this);
+        HttpClient.versionCode = String.valueOf(AppUtils.getVersionCode(this));
+        HttpClient.channels = AppUtils.getChannel(this);
         CrashHandler.getInstance().init(this);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);

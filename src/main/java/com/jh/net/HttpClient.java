@@ -45,8 +45,8 @@ public class HttpClient {
         if (clientBuilder == null) {
             clientBuilder = new OkHttpClient.Builder();
         }
-        client = clientBuilder.a(20, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS).c(10, TimeUnit.SECONDS).a(false).a();
+        client = clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
         gson = new Gson();
         // Results are posted to the main looper, so ResultCallback methods always run on the UI
         // thread.
@@ -76,9 +76,9 @@ public class HttpClient {
             Request.Builder mRequestBuilder = new Request.Builder();
             // Setting Accept-Encoding by hand turns off OkHttp's transparent gunzip.
             // JsonCallback.readGzip therefore decompresses the body itself.
-            mRequestBuilder.b("Accept-Encoding", "gzip");
-            mRequestBuilder.b("Connection", "close");
-            mRequestBuilder.b("plantform", "android");
+            mRequestBuilder.addHeader("Accept-Encoding", "gzip");
+            mRequestBuilder.addHeader("Connection", "close");
+            mRequestBuilder.addHeader("plantform", "android");
             String content = params.buildQuery(false);
             if (params != null) {
                 // GET appends the query to url without URL-encoding. POST sends buildBody(), which
@@ -88,14 +88,14 @@ public class HttpClient {
                         url += ("?" + content);
                         break;
                     case "post":
-                        mRequestBuilder.a(params.buildBody());
+                        mRequestBuilder.post(params.buildBody());
                         LogUtils.errorMessage(TAG, method + "-params->" + content);
                         break;
                 }
             }
-            mRequestBuilder.a(url);
+            mRequestBuilder.url(url);
             LogUtils.errorMessage(TAG, method + "-url->" + url);
-            mRequest = mRequestBuilder.a();
+            mRequest = mRequestBuilder.build();
         } catch (Throwable e) {
 
         }
@@ -142,7 +142,7 @@ public class HttpClient {
 
         @NonNull
         private String readGzip(ResponseBody body) throws IOException {
-            GZIPInputStream gstream = new GZIPInputStream(body.c());
+            GZIPInputStream gstream = new GZIPInputStream(body.byteStream());
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     gstream));
             StringBuffer sb = new StringBuffer();
@@ -179,15 +179,15 @@ public class HttpClient {
             final T result;
             if (response != null) {
                 try {
-                    ResponseBody result_body = response.e();
-                    String encodeType = response.a("Content-Encoding");
-                    HttpUrl url = call.a().a();
+                    ResponseBody result_body = response.body();
+                    String encodeType = response.header("Content-Encoding");
+                    HttpUrl url = call.request().url();
                     String result_string;
                     // The header test ignores case, so "GZIP" is also decompressed.
                     if (encodeType != null && encodeType.equalsIgnoreCase("gzip"))
                         result_string = readGzip(result_body);
                     else
-                        result_string = result_body.f();
+                        result_string = result_body.string();
                     LogUtils.errorMessage(TAG, url + "\nEncoding->" + encodeType);
                     LogUtils.errorMessage(TAG, url + "\nResponse->" + result_string);
                     // Reading and parsing errors go to fail(). An empty body parses to null, and

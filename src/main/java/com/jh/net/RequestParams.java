@@ -14,8 +14,8 @@ import okhttp3.RequestBody;
  * field order in the query and body is unspecified. RequestSigner sorts keys before hashing.
  */
 public class RequestParams {
-    private static final MediaType FORM_MEDIA_TYPE = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
-    private static final MediaType BINARY_MEDIA_TYPE = MediaType.a("application/octet-stream");
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType BINARY_MEDIA_TYPE = MediaType.parse("application/octet-stream");
     private static String ENCODING = "UTF-8";
 
     protected ConcurrentHashMap<String, String> params;
@@ -63,7 +63,7 @@ public class RequestParams {
                 result = RequestBody.create(FORM_MEDIA_TYPE, value);
             } else {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.e);
+                builder.setType(MultipartBody.FORM);
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
@@ -71,7 +71,7 @@ public class RequestParams {
                     RequestBody body = RequestBody.create(BINARY_MEDIA_TYPE, entry.getValue());
                     builder.addFormDataPart(entry.getKey(), entry.getValue().getName(), body);
                 }
-                result = builder.a();
+                result = builder.build();
             }
         } catch (Throwable throwable) {}
         // Null if building threw.

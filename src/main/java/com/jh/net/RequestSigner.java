@@ -65,8 +65,8 @@ public class RequestSigner {
                         String param = prefix + key + '=' + params.get(key);
                         digest.update(param.getBytes());
                     }
-                    digest.update(("&" + new String(UtilSec.a(channel, null))).getBytes());
-                    return UtilSec.a(digest.digest());
+                    digest.update(("&" + new String(UtilSec.getSecret(channel, null))).getBytes());
+                    return UtilSec.toHex(digest.digest());
                 }
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class UriUtils {
 		}
 	}
 
-	public static boolean open(Context context, String uri) {
+	public static boolean open(Context context, String uri) throws ActivityNotStartedException {
 		boolean openSuccess = true;
 
 		if (uri.startsWith("wtai://")) {
@@ -59,7 +59,7 @@ public class UriUtils {
 		return openSuccess;
 	}
 
-	public static void dial(Context context, String number) {
+	public static void dial(Context context, String number) throws ActivityNotStartedException {
 		String tel = "tel:" + number;
 		Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(tel));
 		call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -107,7 +107,7 @@ public class UriUtils {
 			if (hasParam) {
 				// sms:10086?body=xxx&param2=abc
 				if (hasQuery)
-					tel = uri.substring(phoneNumStart, (questionMarkIndex - 1));
+					tel = uri.substring(phoneNumStart, questionMarkIndex);
 			} else {
 				// sms:10086
 				tel = uri.substring(phoneNumStart);

@@ -16,7 +16,7 @@ public class CoordinateConverter {
      * @return 地图LatLng坐标
      */
     public static LatLng toMapLatLng(LatLonPoint latLonPoint) {
-        return new LatLng(latLonPoint.b(), latLonPoint.a());
+        return new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
     }
 
     /**
@@ -26,6 +26,6 @@ public class CoordinateConverter {
      * @return LatLonPoint坐标
      */
     public static LatLonPoint toLatLonPoint(LatLng latLng) {
-        return new LatLonPoint(latLng.a, latLng.b);
+        return new LatLonPoint(latLng.latitude, latLng.longitude);
     }
 }

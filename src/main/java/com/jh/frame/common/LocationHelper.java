@@ -57,7 +57,7 @@ public class LocationHelper {
             } else {
                 Log.e("---", "定位失败，loc is null");
             }
-            EventBus.a().c(new LocationEvent(loc));
+            EventBus.getDefault().post(new LocationEvent(loc));
         }
     };
 
@@ -66,24 +66,24 @@ public class LocationHelper {
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
         // 设置定位模式为高精度模式
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.c(false);
-        clientOption.b(30000L);
-        clientOption.a(2000L);
-        clientOption.b(true);
-        clientOption.a(false);
-        clientOption.d(false);
+        clientOption.setGpsFirst(false);
+        clientOption.setHttpTimeOut(30000L);
+        clientOption.setInterval(2000L);
+        clientOption.setNeedAddress(true);
+        clientOption.setOnceLocation(false);
+        clientOption.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
         return clientOption;
     }
 
     public String formatLocation(AMapLocation loc) {
        return null == loc ? null : new StringBuffer()
-                .append(loc.c() == 0 ? "定位成功" + "\n" + "定位类型: " + loc.a() + "\n" + "经    度    : " + loc.getLongitude() + "\n" + "纬    度    : " + loc.getLatitude() + "\n" + "精    度    : " + loc.getAccuracy() + "米" + "\n" + "提供者    : " + loc.getProvider() + "\n" +
+                .append(loc.getErrorCode() == 0 ? "定位成功" + "\n" + "定位类型: " + loc.getLocationType() + "\n" + "经    度    : " + loc.getLongitude() + "\n" + "纬    度    : " + loc.getLatitude() + "\n" + "精    度    : " + loc.getAccuracy() + "米" + "\n" + "提供者    : " + loc.getProvider() + "\n" +
                         (loc.getProvider().equalsIgnoreCase("gps") ? // 以下信息只有提供者是GPS时才会有
-                                "速    度    : " + loc.getSpeed() + "米/秒" + "\n" + "角    度    : " + loc.getBearing() + "\n" + "星    数    : " + loc.n() + "\n" :
-                                "国    家    : " + loc.e() + "\n" + "省            : " + loc.h() + "\n" + "市            : " + loc.i() + "\n" + "城市编码 : " + loc.k() + "\n" + "区            : " + loc.j() + "\n" + "区域 码   : " + loc.l() + "\n" + "地    址    : " + loc.g() + "\n" + "兴趣点    : " + loc.m() + "\n" +
+                                "速    度    : " + loc.getSpeed() + "米/秒" + "\n" + "角    度    : " + loc.getBearing() + "\n" + "星    数    : " + loc.getSatellites() + "\n" :
+                                "国    家    : " + loc.getCountry() + "\n" + "省            : " + loc.getProvince() + "\n" + "市            : " + loc.getCity() + "\n" + "城市编码 : " + loc.getCityCode() + "\n" + "区            : " + loc.getDistrict() + "\n" + "区域 码   : " + loc.getAdCode() + "\n" + "地    址    : " + loc.getAddress() + "\n" + "兴趣点    : " + loc.getPoiName() + "\n" +
                                 "定位时间: " + (loc.getTime()) + "\n")
-                        : "定位失败" + "\n" + "错误码:" + loc.c() + "\n" + "错误信息:" + loc.d() + "\n" + "错误描述:" + loc.b() + "\n"
+                        : "定位失败" + "\n" + "错误码:" + loc.getErrorCode() + "\n" + "错误信息:" + loc.getErrorInfo() + "\n" + "错误描述:" + loc.getLocationDetail() + "\n"
                 ).append("回调时间: " + System.currentTimeMillis() + "\n")
                         .toString();
     }
@@ -94,7 +94,7 @@ public class LocationHelper {
             initClient(context);
         }
         locationClient.setLocationOption(clientOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -102,7 +102,7 @@ public class LocationHelper {
      */
     public void stop() {
         if (null != locationClient) {
-            locationClient.b();
+            locationClient.stopLocation();
         }
     }
 
@@ -111,7 +111,7 @@ public class LocationHelper {
      */
     public void destroy() {
         if (null != locationClient) {
-            locationClient.c();
+            locationClient.onDestroy();
             locationClient = null;
             clientOption = null;
         }

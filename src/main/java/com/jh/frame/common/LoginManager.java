@@ -172,12 +172,12 @@ public class LoginManager {
             }
             this.loginInfo = loginInfo;
             saveLoginStatus(false);
-            EventBus.getDefault().c(new LoginStateEvent(true));
+            EventBus.getDefault().post(new LoginStateEvent(true));
         }
     }
 
     public void notifyLoginFailed(String msg) {
-        EventBus.getDefault().c(new LoginStateEvent(false, msg));
+        EventBus.getDefault().post(new LoginStateEvent(false, msg));
     }
 
     public void requestLogin(String phone, String password) {

@@ -42,7 +42,7 @@ public abstract class FileDownloadCallback implements DownloadListener, Callback
         int len = 0;
         FileOutputStream fos = null;
         try {
-            is = response.e().c();
+            is = response.body().byteStream();
             File dir = new File(this.saveDir);
             if (!dir.exists()) {
                 dir.mkdirs();

@@ -1,15 +1,15 @@
 package com.jh.frame.mvp.model.event;
 
-import com.amap.api.location.a;
+import com.amap.api.location.AMapLocation;
 
 /**
  * Wraps one location value; nothing is checked.
  */
 public class LocationEvent implements BaseEvent {
 
-    public a location;
+    public AMapLocation location;
 
-    public LocationEvent(a location) {
+    public LocationEvent(AMapLocation location) {
         this.location = location;
     }
 }

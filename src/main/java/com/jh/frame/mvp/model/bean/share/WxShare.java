@@ -68,10 +68,10 @@ public class WxShare extends Share {
                         // get() blocks until the image arrives or fails; a failure leaves thumb
                         // unchanged.
                         thumb = Glide.with(aty.getApplicationContext())
-                                .a(urlBean.imageUrl)
-                                .j()
-                                .a()
-                                .c(80, 80)
+                                .load(urlBean.imageUrl)
+                                .asBitmap()
+                                .centerCrop()
+                                .into(80, 80)
                                 .get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
