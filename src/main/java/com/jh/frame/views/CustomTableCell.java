@@ -85,8 +85,8 @@ public class CustomTableCell extends RelativeLayout {
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .c()
-                .a()
+                .centerCrop()
+                .dontAnimate()
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {

@@ -1,0 +1,5 @@
+package com.jh.views.recycler.swipetoload;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
