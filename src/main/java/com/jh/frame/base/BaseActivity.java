@@ -36,7 +36,7 @@ import com.jh.net.RequestParams;
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Nullable
-    @BindView
+    @BindView(R.id.navigation_bar)
     protected NavigationBar toolBar;
     private Unbinder unbinder;
     /**
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (view == null) {
             if (loadingDialog == null) {
                 loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
-                        .a(message);
+                        .setTitleText(message);
             }
 
             if (!loadingDialog.isShowing()) {
@@ -119,22 +119,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * 在绑定视图之前调用
      */
-    public abstract void initContentView();
+    public abstract void setupViews();
 
     public abstract void setupToolbar();
 
     protected abstract void loadData();
 
-    public abstract void initParams();
+    public abstract void setupParams();
 
-    public abstract void initViews();
+    public abstract void setupListeners();
 
-    public abstract void initListeners();
+    public abstract void setupStatus();
 
     @Override
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.a();
+            loadingDialog.dismissWithAnimation();
         }
         loadingDialog = null;
 
@@ -170,15 +170,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
         component = DaggerActivityComponet.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponet(((AppContext) getApplication()).getApplicationComponet())
+                .applicationComponet(((AppContext) getApplication()).getComponent())
                 .build();
 
-        initContentView();
+        setupViews();
         unbinder = ButterKnife.bind(this);
-        initParams();
-        initViews();
-        initListeners();
         setupToolbar();
+        setupListeners();
+        setupStatus();
+        setupParams();
         loadData();
     }
 

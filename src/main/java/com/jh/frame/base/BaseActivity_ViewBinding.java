@@ -17,7 +17,7 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
   public BaseActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolBar = Utils.a(source, R.id.navigation_bar, "field 'toolBar'", NavigationBar.class);
+    target.toolBar = Utils.findOptionalViewAsType(source, R.id.navigation_bar, "field 'toolBar'", NavigationBar.class);
   }
 
   @CallSuper

@@ -29,7 +29,7 @@ import com.jh.net.RequestParams;
 
 public abstract class BaseFragment extends Fragment implements BaseView {
     @Nullable
-    @BindView
+    @BindView(R.id.navigation_bar)
     protected NavigationBar navigationBar;
     private Unbinder unbinder;
     private BaseActivity activity;
@@ -171,7 +171,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         component = DaggerFragmentComponet.builder()
                 .fragmentModule(new FragmentModule(this))
-                .applicationComponet(((AppContext) getActivity().getApplication()).getApplicationComponet())
+                .applicationComponet(((AppContext) getActivity().getApplication()).getComponent())
                 .build();
 
         initListeners();

@@ -17,7 +17,7 @@ public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinde
   public BaseFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.navigationBar = Utils.a(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
+    target.navigationBar = Utils.findOptionalViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", NavigationBar.class);
   }
 
   @CallSuper

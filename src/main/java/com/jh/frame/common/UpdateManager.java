@@ -124,7 +124,7 @@ public class UpdateManager {
                 InputStream is = conn.getInputStream();
                 File file = new File(savePath);
                 if (!file.exists()) {
-                    file.mkdir();
+                    file.mkdirs();
                 }
                 String apkFile = FileUtils.getFileName(url).replace("/", "");
                 File ApkFile = new File(file, apkFile);

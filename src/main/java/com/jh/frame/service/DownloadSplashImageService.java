@@ -89,10 +89,10 @@ public class DownloadSplashImageService extends IntentService {
                 @Override
                 public void onSuccess(WelcomeResponse response) {
                     if (response.isSuccess()) {
-                        LaunchAds oldLaunchAds = LaunchAds.getLaunchAds(((AppContext) getApplication()).getUtil().getSharepreferenceUtil());
+                        LaunchAds oldLaunchAds = LaunchAds.getLaunchAds(((AppContext) getApplication()).getComponent().getSharepreferenceUtil());
                         if ((null == oldLaunchAds) || !oldLaunchAds.equals(response.retObj)) { // 不存在旧图片, 或者图片内容发生变动
                             if (null != oldLaunchAds) {
-                                oldLaunchAds.clearLoaclAds(((AppContext) getApplication()).getUtil().getSharepreferenceUtil());
+                                oldLaunchAds.clearLoaclAds(((AppContext) getApplication()).getComponent().getSharepreferenceUtil());
                             }
                             if (null != response.retObj) {
                                 downloadSplashImage(response.retObj);
@@ -131,7 +131,7 @@ public class DownloadSplashImageService extends IntentService {
         @Override
         public void onSuccess(File file) {
             ads.adsInLocalFullPath = file.getPath();
-            ads.save(((AppContext) getApplication()).getUtil().getSharepreferenceUtil());
+            ads.save(((AppContext) getApplication()).getComponent().getSharepreferenceUtil());
         }
 
         @Override

@@ -38,7 +38,7 @@ import com.jh.frame.mvp.presenter.OrderListPresenter;
 import com.jh.frame.mvp.presenter.OrderListPresenterFactory;
 import com.jh.frame.mvp.presenter.PayPresenter;
 import com.jh.frame.mvp.presenter.PayPresenterFactory;
-import com.jh.frame.mvp.presenter.impl.RegisterImpl;
+import com.jh.frame.mvp.presenter.CountDownHelper;
 import com.jh.frame.mvp.presenter.RegisterImplFactory;
 import com.jh.frame.mvp.presenter.SplashImplFactory;
 import com.jh.frame.mvp.presenter.TagPresenter;
@@ -141,7 +141,7 @@ public final class DaggerActivityComponet implements ActivityComponet {
 
   private MembersInjector<AccountAty> accountAtyMembersInjector;
 
-  private Provider<RegisterImpl> registerImplProvider;
+  private Provider<CountDownHelper> registerImplProvider;
 
   private MembersInjector<RegisterAty> registerAtyMembersInjector;
 
@@ -322,7 +322,7 @@ public final class DaggerActivityComponet implements ActivityComponet {
         AddressInfoAtyPresenterFactory.create(provideContextProvider, getUserCenterProvider);
     this.addressInfoAty1MembersInjector =
         AddressInfoAty1MembersInjector.create(addressInfoAtyPresenterProvider);
-    // This reuses registerImplProvider, so SetPayPasswordAty and RegisterAty draw RegisterImpl
+    // This reuses registerImplProvider, so SetPayPasswordAty and RegisterAty draw CountDownHelper
     // from the same provider.
     this.setPayPasswordAtyMembersInjector =
         SetPayPasswordAtyInjector.create(registerImplProvider, getUserCenterProvider);

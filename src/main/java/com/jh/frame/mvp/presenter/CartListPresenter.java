@@ -90,13 +90,13 @@ public class CartListPresenter implements CartListContract {
                         result.retObj.cartItemList = cartItemList;
                     }
                 }
-                EventBus.getDefault().c(new ShoppingCartInfoEvent(true, result.retObj));
+                EventBus.getDefault().post(new ShoppingCartInfoEvent(true, result.retObj));
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.hideLoading();
-                EventBus.getDefault().c(new ShoppingCartInfoEvent(false, null));
+                EventBus.getDefault().post(new ShoppingCartInfoEvent(false, null));
                 view.showToast(e.getMessage());
             }
         }, ShoppingCartListResponse.class);

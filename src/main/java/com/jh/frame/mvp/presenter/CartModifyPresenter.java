@@ -71,12 +71,12 @@ public class CartModifyPresenter implements CartModifyContract {
                 }
                 if (responseCallback != null) {
                     responseCallback.onSuccess(result);
-                    EventBus.getDefault().c(new RefreshShoppingCartEvent());
+                    EventBus.getDefault().post(new RefreshShoppingCartEvent());
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.showToast(e.getMessage());
             }
         }, ProductAmountModifyResponse.class);
@@ -129,12 +129,12 @@ public class CartModifyPresenter implements CartModifyContract {
 
                 @Override
                 public void onSuccess(BaseResponse result) {
-                    EventBus.getDefault().c(new RefreshShoppingCartEvent());
+                    EventBus.getDefault().post(new RefreshShoppingCartEvent());
                     if (result.isSuccess()) {
                         ProductAmountModifyResponse modifyResponse = new ProductAmountModifyResponse();
                         modifyResponse.retObj = new ProductAmountModifyResponse.Data();
                         try {
-                            modifyResponse.retObj.cartItemQuant = Integer.parseInt(result.retObj.toString());
+                            modifyResponse.retObj.cartItemQuant = (int) Double.parseDouble(result.retObj.toString());
                         } catch (Exception e) {
                             modifyResponse.retObj.cartItemQuant = 0;
                         }
@@ -143,12 +143,12 @@ public class CartModifyPresenter implements CartModifyContract {
                             responseCallback.onSuccess(modifyResponse);
                         }
                     } else {
-                        onError(new RuntimeException(result.message));
+                        onFailure(new RuntimeException(result.message));
                     }
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onFailure(Throwable e) {
                     view.showToast(e.getMessage());
                 }
             }, BaseResponse.class);
@@ -177,15 +177,15 @@ public class CartModifyPresenter implements CartModifyContract {
                 if (result.isSuccess()) {
                     if (responseCallback != null) {
                         responseCallback.onSuccess(result);
-                        EventBus.getDefault().c(new RefreshShoppingCartEvent());
+                        EventBus.getDefault().post(new RefreshShoppingCartEvent());
                     }
                 } else {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.showToast(e.getMessage());
             }
         }, ProductAmountModifyResponse.class);

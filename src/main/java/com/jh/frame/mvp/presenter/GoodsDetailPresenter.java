@@ -57,16 +57,16 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                     @Override
                     public void onSuccess(GoodsInfoResponse goodsInfoResponse) {
                         if (goodsInfoResponse.isSuccess()) {
-                            EventBus.getDefault().c(new GoodsInfoEvent(true, goodsInfoResponse.retObj));
+                            EventBus.getDefault().post(new GoodsInfoEvent(true, goodsInfoResponse.retObj));
                         } else {
-                            onError(new RuntimeException(goodsInfoResponse.message));
+                            onFailure(new RuntimeException(goodsInfoResponse.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.showToast(throwable.getMessage());
-                        EventBus.getDefault().c(new GoodsInfoEvent(false, null));
+                        EventBus.getDefault().post(new GoodsInfoEvent(false, null));
                     }
                 }, GoodsInfoResponse.class);
 
@@ -111,12 +111,12 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                                     goodsInfo.setCollection(true);
                                 }
                             } else {
-                                onError(new RuntimeException(goodsInfoResponse.message));
+                                onFailure(new RuntimeException(goodsInfoResponse.message));
                             }
                         }
 
                         @Override
-                        public void onError(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
 
                         }
                     }, BaseResponse.class);

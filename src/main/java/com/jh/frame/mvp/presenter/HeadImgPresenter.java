@@ -10,13 +10,13 @@ import com.jh.frame.mvp.base.HeadImgContract;
 import com.jh.frame.mvp.model.event.UpdateUserInfoEvent;
 import com.jh.frame.mvp.model.response.UserBeanResponse;
 import com.jh.net.HttpClient;
+import com.jh.net.NetRequest;
 import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class HeadImgPresenter implements HeadImgContract {
 
@@ -43,31 +43,28 @@ public class HeadImgPresenter implements HeadImgContract {
         if (userManager.isLoggedIn()) {
             params.put("ut", userManager.getLoginInfo().getUt());
         }
-        try {
-            if (headFile != null && headFile.exists()) {
-                params.put("headImg", headFile);
-            } else {
-                view.showToast("头像文件不存在");
-                return;
-            }
-        } catch (FileNotFoundException e) {
+        if (headFile != null && headFile.exists()) {
+            params.putFile("headImg", headFile);
+        } else {
+            view.showToast("头像文件不存在");
+            return;
         }
         String url = "http://shop.example:9999/supermarketClientTest/login/updateMyHead.do";
-        http.request("post", url, params, new ResultCallback<UserBeanResponse>() {
+        NetRequest.request("post", url, params, new ResultCallback<UserBeanResponse>() {
 
             @Override
             public void onSuccess(UserBeanResponse result) {
                 if (!result.isSuccess()) {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 } else {
                     userManager.setUserInfo(result.retObj);
                     view.showToast("修改成功");
-                    EventBus.getDefault().c(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.showToast(e.getMessage());
             }
         }, UserBeanResponse.class);

@@ -48,7 +48,7 @@ public class MessageListPresenter implements MessageListContract {
                 messageBean.setIsRead(true);
             }
             messageDao.updateInTx(messageBeans);
-            EventBus.getDefault().c(new UpdateMessageListEvent(2));
+            EventBus.getDefault().post(new UpdateMessageListEvent(2));
         }
     }
 
@@ -73,17 +73,17 @@ public class MessageListPresenter implements MessageListContract {
             @Override
             protected List<MessageBean> doInBackground(Void... params) {
                 return messageDao.queryBuilder()
-                        .where(MessageBeanDao.Properties.MsgType.a(messageType))
-                        .a(MessageBeanDao.Properties.IsRead)
-                        .b(MessageBeanDao.Properties.ReceiverTime)
-                        .b((pageToFetch - 1) * 12)
-                        .a(12)
-                        .c();
+                        .where(MessageBeanDao.Properties.MsgType.eq(messageType))
+                        .orderAsc(MessageBeanDao.Properties.IsRead)
+                        .orderDesc(MessageBeanDao.Properties.ReceiverTime)
+                        .offset((pageToFetch - 1) * 12)
+                        .limit(12)
+                        .list();
             }
 
             @Override
             protected void onPostExecute(List<MessageBean> list) {
-                EventBus.getDefault().c(new MessageListEvent(isRefresh, list));
+                EventBus.getDefault().post(new MessageListEvent(isRefresh, list));
             }
         };
         pageFetcher.execute();
@@ -103,7 +103,7 @@ public class MessageListPresenter implements MessageListContract {
     public void deleteMessages(ArrayList<MessageBean> messageBeans) {
         if (messageBeans != null && messageBeans.size() > 0) {
             messageDao.deleteInTx(messageBeans);
-            EventBus.getDefault().c(new UpdateMessageListEvent(1));
+            EventBus.getDefault().post(new UpdateMessageListEvent(1));
         }
     }
 

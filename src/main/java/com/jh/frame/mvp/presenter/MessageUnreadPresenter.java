@@ -43,20 +43,20 @@ public class MessageUnreadPresenter implements MessageTypeContract {
     private MessageBean queryLatestMessage(MessageType type) {
         return daoSession.getMessageBeanDao()
                 .queryBuilder()
-                .where(MessageBeanDao.Properties.MsgType.a(type.getValue()))
-                .b(MessageBeanDao.Properties.ReceiverTime)
-                .a(1)
-                .a()
-                .d();
+                .where(MessageBeanDao.Properties.MsgType.eq(type.getValue()))
+                .orderDesc(MessageBeanDao.Properties.ReceiverTime)
+                .limit(1)
+                .build()
+                .unique();
     }
 
     private long countUnread(MessageType type) {
         return daoSession.getMessageBeanDao()
                 .queryBuilder()
-                .where(MessageBeanDao.Properties.MsgType.a(type.getValue()),
-                        MessageBeanDao.Properties.IsRead.a(false))
-                .b()
-                .b();
+                .where(MessageBeanDao.Properties.MsgType.eq(type.getValue()),
+                        MessageBeanDao.Properties.IsRead.eq(false))
+                .buildCount()
+                .count();
     }
 
     public void loadUnreadMessages() {
@@ -86,7 +86,7 @@ public class MessageUnreadPresenter implements MessageTypeContract {
             @Override
             protected void onPostExecute(Map<MessageType, MessageTypeMessage> messageTypeMessageSparseArray) {
                 super.onPostExecute(messageTypeMessageSparseArray);
-                EventBus.getDefault().c(new MessageTypeEvent(messageTypeMessageSparseArray));
+                EventBus.getDefault().post(new MessageTypeEvent(messageTypeMessageSparseArray));
             }
         }.execute();
 
@@ -95,8 +95,8 @@ public class MessageUnreadPresenter implements MessageTypeContract {
     public long countAllUnread(){
         return daoSession.getMessageBeanDao()
                 .queryBuilder()
-                .where(MessageBeanDao.Properties.IsRead.a(false))
-                .b()
-                .b();
+                .where(MessageBeanDao.Properties.IsRead.eq(false))
+                .buildCount()
+                .count();
     }
 }

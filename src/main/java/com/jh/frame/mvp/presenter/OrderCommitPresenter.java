@@ -59,17 +59,17 @@ public class OrderCommitPresenter implements OrderCommitContract {
                     public void onSuccess(OrderInfoResponse orderInfoResponse) {
                         view.hideLoading();
                         if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().c(new OrderInfoResponseEvent(true, orderInfoResponse.retObj));
+                            EventBus.getDefault().post(new OrderInfoResponseEvent(true, orderInfoResponse.retObj));
                         } else {
-                            onError(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(orderInfoResponse.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         view.showToast(throwable.getMessage());
-                        EventBus.getDefault().c(new OrderInfoResponseEvent(false, null));
+                        EventBus.getDefault().post(new OrderInfoResponseEvent(false, null));
                     }
                 }, OrderInfoResponse.class);
     }
@@ -108,19 +108,19 @@ public class OrderCommitPresenter implements OrderCommitContract {
                     @Override
                     public void onSuccess(CommitOrderResponse commitOrderResponse) {
                         view.hideLoading();
-                        EventBus.getDefault().c(new CartItemCountEvent(0));
+                        EventBus.getDefault().post(new CartItemCountEvent(0));
                         if (commitOrderResponse.isSuccess()) {
-                            EventBus.getDefault().c(new CommitOrderEvent(payType,
+                            EventBus.getDefault().post(new CommitOrderEvent(payType,
                                     data,
                                     commitOrderResponse.retObj.payPrice,
                                     commitOrderResponse.retObj.orderId));
                         } else {
-                            onError(new RuntimeException(commitOrderResponse.message));
+                            onFailure(new RuntimeException(commitOrderResponse.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         view.showToast(throwable.getMessage());
                     }

@@ -49,15 +49,15 @@ public class OrderDetailPresenter implements OrderDetailContract {
             @Override
             public void onSuccess(OrderDetailResponse result) {
                 if (result.isSuccess()) {
-                    EventBus.getDefault().c(new OrderDetailEvent(true, result.retObj));
+                    EventBus.getDefault().post(new OrderDetailEvent(true, result.retObj));
                 } else {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
-                EventBus.getDefault().c(new OrderDetailEvent(false, null));
+            public void onFailure(Throwable e) {
+                EventBus.getDefault().post(new OrderDetailEvent(false, null));
                 view.showToast(e.getMessage());
             }
         }, OrderDetailResponse.class);

@@ -69,16 +69,16 @@ public class OrderListPresenter implements OrderListContract {
                     public void onSuccess(OrderListResponse orderInfoResponse) {
                         view.hideLoading();
                         if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().c(new OrderListEvent(true, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
+                            EventBus.getDefault().post(new OrderListEvent(true, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
                         } else {
-                            onError(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(orderInfoResponse.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
-                        EventBus.getDefault().c(new OrderListEvent(false, null, state, false));
+                        EventBus.getDefault().post(new OrderListEvent(false, null, state, false));
                         if (!isRefresh) {
                             page--;
                         }
@@ -109,17 +109,17 @@ public class OrderListPresenter implements OrderListContract {
                         if (orderInfoResponse.isSuccess()) {
                             // -100 means every order list has to be refreshed
                             if (position == -100) {
-                                EventBus.getDefault().c(new UpdateOrderInfoEvent());
+                                EventBus.getDefault().post(new UpdateOrderInfoEvent());
                             } else {
                                 loadOrders(animationView, position, true);
                             }
                         } else {
-                            onError(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(orderInfoResponse.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.showToast(throwable.getMessage());
                     }
                 }, BaseResponse.class);
@@ -132,16 +132,16 @@ public class OrderListPresenter implements OrderListContract {
         switch (orderStatus) {
             case Cancel:
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialog.a("取消订单")
-                        .b("确定取消订单吗？")
-                        .c("点错啦")
-                        .d("残忍取消订单")
-                        .a(true)
-                        .a((SweetAlertDialog.OnSweetClickListener) null)
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialog.setTitleText("取消订单")
+                        .setContentText("确定取消订单吗？")
+                        .setCancelText("点错啦")
+                        .setConfirmText("残忍取消订单")
+                        .showCancelButton(true)
+                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.a();
+                                sweetAlertDialog.dismissWithAnimation();
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
@@ -153,16 +153,16 @@ public class OrderListPresenter implements OrderListContract {
                 break;
             case Detele:
                 SweetAlertDialog sweetAlertDialogDel = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialogDel.a("删除订单")
-                        .b("确定删除当前订单吗？")
-                        .c("点错啦")
-                        .d("删除")
-                        .a(true)
-                        .a((SweetAlertDialog.OnSweetClickListener) null)
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialogDel.setTitleText("删除订单")
+                        .setContentText("确定删除当前订单吗？")
+                        .setCancelText("点错啦")
+                        .setConfirmText("删除")
+                        .showCancelButton(true)
+                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.a();
+                                sweetAlertDialog.dismissWithAnimation();
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
@@ -173,16 +173,16 @@ public class OrderListPresenter implements OrderListContract {
                 break;
             case Finished:
                 SweetAlertDialog sweetAlertDialogReceive = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialogReceive.a("确定收货")
-                        .b("请确保您已经收到货物，否则您可能会财货两空哦〜")
-                        .c("点错啦")
-                        .d("已收到货啦")
-                        .a(true)
-                        .a((SweetAlertDialog.OnSweetClickListener) null)
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialogReceive.setTitleText("确定收货")
+                        .setContentText("请确保您已经收到货物，否则您可能会财货两空哦〜")
+                        .setCancelText("点错啦")
+                        .setConfirmText("已收到货啦")
+                        .showCancelButton(true)
+                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.a();
+                                sweetAlertDialog.dismissWithAnimation();
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,

@@ -61,14 +61,14 @@ public class PayPresenter implements PayContract {
             @Override
             public void onSuccess(AlipayOrderInfoResponse result) {
                 if (result.isSuccess()) {
-                    EventBus.getDefault().c(new AlipayInfoEvent(result.retObj));
+                    EventBus.getDefault().post(new AlipayInfoEvent(result.retObj));
                 } else {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.showToast(e.getMessage());
             }
         }, AlipayOrderInfoResponse.class);
@@ -83,14 +83,14 @@ public class PayPresenter implements PayContract {
             @Override
             public void onSuccess(PayItemListResponse result) {
                 if (result.isSuccess()) {
-                    EventBus.getDefault().c(new PayTypeListEvent(true, result.retObj));
+                    EventBus.getDefault().post(new PayTypeListEvent(true, result.retObj));
                 } else {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 view.showToast(e.getMessage());
             }
         }, PayItemListResponse.class);
@@ -114,12 +114,12 @@ public class PayPresenter implements PayContract {
                         dialog.dismiss();
                         view.hideLoading();
                         if (!result.isSuccess()) {
-                            onError(new RuntimeException(result.message));
+                            onFailure(new RuntimeException(result.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         dialog.dismiss();
                         view.hideLoading();
                         view.showToast(e.getMessage());

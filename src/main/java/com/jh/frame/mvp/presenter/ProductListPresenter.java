@@ -13,6 +13,7 @@ import com.jh.frame.mvp.model.event.GoodsListEvent;
 import com.jh.frame.mvp.model.response.ProductNewListResponse;
 import com.jh.frame.mvp.presenter.IProductListPresenter;
 import com.jh.net.HttpClient;
+import com.jh.net.NetRequest;
 import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
 
@@ -73,7 +74,7 @@ public class ProductListPresenter implements IProductListPresenter{
         params.put("pageIndex",String.valueOf(pageIndex));
         // Page size is fixed at 10 per request.
         params.put("pageSize",String.valueOf(10));
-        netClient.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
+        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
             @Override
             public void onSuccess(ProductNewListResponse response) {
                 // Only a load-more that comes back null or empty shows this toast; an empty
@@ -81,7 +82,7 @@ public class ProductListPresenter implements IProductListPresenter{
                 if (!refresh && (response.retObj.products==null || response.retObj.products.size()==0)){
                     view.showToast("没有更多商品了〜");
                 }
-                EventBus.getDefault().c(new GoodsListEvent(true,refresh, response.retObj.products,category));
+                EventBus.getDefault().post(new GoodsListEvent(true,refresh, response.retObj.products,category));
             }
 
             @Override
@@ -94,7 +95,7 @@ public class ProductListPresenter implements IProductListPresenter{
                     // the index returns to 3, and the next load-more asks for 4 again.
                     pageIndex--;
                 }
-                EventBus.getDefault().c(new GoodsListEvent(false,refresh,null,category));
+                EventBus.getDefault().post(new GoodsListEvent(false,refresh,null,category));
             }
         },ProductNewListResponse.class);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.AppConstants;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
@@ -20,10 +20,10 @@ import java.io.File;
 
 public class AboutUsAty extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvVersion)
     protected TextView tvVersion;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     protected ImageView ivLogo;
 
     @Override
@@ -49,8 +49,8 @@ public class AboutUsAty extends BaseActivity {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.logo),
                 AppConstants.CityConfig.QR_CODE_PATH);
         if (success) {
-            g_2.a(this).a(qrFile).d().a(ivLogo);
-            toolBar.setRightIcon(R.mipmap.share, new View.OnClickListener() {
+            Glide.with(this).load(qrFile).crossFade().into(ivLogo);
+            toolBar.setRightIconResWithListener(R.mipmap.share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UrlBean bean = new UrlBean();

@@ -12,7 +12,7 @@ import com.jh.frame.views.CustomTableCell;
 
 public class AccountAndSafeAty extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewAlterTelPhone)
     protected CustomTableCell viewAlterTelPhone;
 
     @Override
@@ -46,7 +46,7 @@ public class AccountAndSafeAty extends BaseActivity {
         toolBar.setTitle(R.string.setting_account_safe);
     }
 
-    @OnClick
+    @OnClick({R.id.viewAlterTelPhone, R.id.viewAlterPassword, R.id.viewHelp, R.id.viewPayPassword})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewAlterPassword:

@@ -44,34 +44,34 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AccountAty extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.viewTag)
     protected CustomTableCell viewTag;
 
-    @BindView
+    @BindView(R.id.viewAccount)
     protected CustomTableCell viewAccount;
 
-    @BindView
+    @BindView(R.id.viewShopLogo)
     protected CustomTableCell viewShopLogo;
 
-    @BindView
+    @BindView(R.id.viewShopName)
     protected CustomTableCell viewShopName;
 
-    @BindView
+    @BindView(R.id.viewShopOwner)
     protected CustomTableCell viewShopOwner;
 
-    @BindView
+    @BindView(R.id.viewShopAddress)
     protected CustomTableCell viewShopAddress;
 
-    @BindView
+    @BindView(R.id.viewAccetUser)
     protected CustomTableCell viewAccetUser;
 
-    @BindView
+    @BindView(R.id.viewAccetTime)
     protected CustomTableCell viewAccetTime;
 
-    @BindView
+    @BindView(R.id.viewAccetFloor)
     protected CustomTableCell viewAccetFloor;
 
-    @BindView
+    @BindView(R.id.viewAccetDt)
     protected CustomTableCell viewAccetDt;
 
     public LoginManager userCenter;
@@ -232,7 +232,8 @@ public class AccountAty extends BaseActivity {
         setupListeners();
     }
 
-    @OnClick
+    @OnClick({R.id.viewShopLogo, R.id.viewShopName, R.id.viewShopOwner, R.id.viewShopAddress, R.id.viewAccetUser,
+            R.id.viewAccetTime, R.id.viewAccetFloor, R.id.viewAccetDt, R.id.viewTag})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -303,13 +304,13 @@ public class AccountAty extends BaseActivity {
                 break;
             case R.id.viewAccetDt:
                 final ThreeButtonDialog dtDialog = new ThreeButtonDialog(this);
-                dtDialog.showWithButtons("", new View.OnClickListener() {
+                dtDialog.showWithButtons("否", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         accountPresenter.updateUserInfo("haveLift", "0");
                         dtDialog.dismiss();
                     }
-                }, "", new View.OnClickListener() {
+                }, "是", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 accountPresenter.updateUserInfo("haveLift", "1");

@@ -28,18 +28,18 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AddressInfoAty extends BaseActivity {
 
-  @BindView protected EditText etUser;
-  @BindView protected EditText etTelPhone;
-  @BindView protected TextView tvArea;
-  @BindView protected TextView tvStreet;
-  @BindView protected EditText etDetail;
-  @BindView protected ToggleButton ivDefault;
+  @BindView(R.id.etUser) protected EditText etUser;
+  @BindView(R.id.etTelPhone) protected EditText etTelPhone;
+  @BindView(R.id.tvArea) protected TextView tvArea;
+  @BindView(R.id.tvStreet) protected TextView tvStreet;
+  @BindView(R.id.etDetail) protected EditText etDetail;
+  @BindView(R.id.ivDefault) protected ToggleButton ivDefault;
   private AddressInfo addressInfo;
   /**
    * Holds the most specific place picked in either dialog. It stays null until something is chosen
    * and keeps the last pick otherwise.
    */
-  private com.amap.api.services.c.a selectedPoi = null;
+  private com.amap.api.services.district.DistrictItem selectedPoi = null;
   /**
    * Sent as "ranges" on save. It stays 0 until an area or street is picked, and that includes
    * editing an existing address without picking again.
@@ -47,10 +47,10 @@ public class AddressInfoAty extends BaseActivity {
   private float distance = 0;
 
   // Stores the distance between the default location and the given point.
-  private void moveCameraTo(com.amap.api.services.core.a location) {
-    com.amap.api.maps2d.model.e tagLatLng =
-            new com.amap.api.maps2d.model.e(location.b(), location.a());
-    distance = com.amap.api.maps2d.d.a(AppConstants.DEFAULT_LOCATION, tagLatLng);
+  private void moveCameraTo(com.amap.api.services.core.LatLonPoint location) {
+    com.amap.api.maps2d.model.LatLng tagLatLng =
+            new com.amap.api.maps2d.model.LatLng(location.getLatitude(), location.getLongitude());
+    distance = com.amap.api.maps2d.AMapUtils.calculateLineDistance(AppConstants.DEFAULT_LOCATION, tagLatLng);
   }
 
 
@@ -86,7 +86,7 @@ public class AddressInfoAty extends BaseActivity {
 
   @Override public void setupParams() {
     toolBar.setTitle("添加新地址");
-    toolBar.setRightButton("保存", new View.OnClickListener() {
+    toolBar.setRightText("保存", new View.OnClickListener() {
       @Override public void onClick(View v) {
         String contactName = etUser.getText().toString();
         // Fields are checked in form order and the first empty one stops the save with its own
@@ -152,7 +152,7 @@ public class AddressInfoAty extends BaseActivity {
     });
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.tvArea, R.id.tvStreet}) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tvArea:
         // Splits the current area text back into its parts for preselection. For example "A B C"
@@ -177,26 +177,26 @@ public class AddressInfoAty extends BaseActivity {
           }
         }
         new AreaSelectDialog(this, new AreaSelectDialog.AreaSelectListener() {
-          @Override public void onAreaSelected(@Nullable com.amap.api.services.c.a province,
-                                               @Nullable com.amap.api.services.c.a city,
-                                               @Nullable com.amap.api.services.c.a district) {
+          @Override public void onAreaSelected(@Nullable com.amap.api.services.district.DistrictItem province,
+                                               @Nullable com.amap.api.services.district.DistrictItem city,
+                                               @Nullable com.amap.api.services.district.DistrictItem district) {
             StringBuilder builder = new StringBuilder();
             if (province != null) {
-              builder.append(province.b());
+              builder.append(province.getName());
               // Each non-null level overwrites the one before, so selectedPoi ends as the deepest
               // level chosen. If all three are null, the previous pick is kept and recomputed.
               selectedPoi = province;
             }
             if (city != null) {
-              builder.append(" ").append(city.b());
+              builder.append(" ").append(city.getName());
               selectedPoi = city;
             }
             if (district != null) {
-              builder.append(" ").append(district.b());
+              builder.append(" ").append(district.getName());
               selectedPoi = district;
             }
             if (selectedPoi != null) {
-              moveCameraTo(selectedPoi.c());
+              moveCameraTo(selectedPoi.getCenter());
             }
 
             tvArea.setText(builder.toString());
@@ -225,13 +225,13 @@ public class AddressInfoAty extends BaseActivity {
           return;
         }
         new StreetSelectDialog(this, new StreetSelectDialog.StreetSelectListener() {
-          @Override public void onStreetSelected(@Nullable com.amap.api.services.c.a street) {
+          @Override public void onStreetSelected(@Nullable com.amap.api.services.district.DistrictItem street) {
             if (street != null) {
               selectedPoi = street;
               if (selectedPoi != null) {
-                moveCameraTo(selectedPoi.c());
+                moveCameraTo(selectedPoi.getCenter());
               }
-              tvStreet.setText(street.b());
+              tvStreet.setText(street.getName());
             }
           }
         }).showSelected(streetArea, tvStreet.getText().toString());

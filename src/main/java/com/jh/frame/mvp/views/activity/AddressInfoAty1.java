@@ -26,16 +26,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AddressInfoAty1 extends BaseActivity {
 
-  @BindView protected EditText etUser;
-  @BindView protected EditText etTelPhone;
-  @BindView protected TextView tvArea;
-  @BindView protected ToggleButton ivDefault;
+  @BindView(R.id.etUser) protected EditText etUser;
+  @BindView(R.id.etTelPhone) protected EditText etTelPhone;
+  @BindView(R.id.tvArea) protected TextView tvArea;
+  @BindView(R.id.ivDefault) protected ToggleButton ivDefault;
   private AddressInfo addressInfo;
   /**
-   * currentPoint and address stay null until a map pick arrives through handleAddrss. Saving
-   * before that passes nulls to the presenter.
+   * currentPoint stays null until a map pick arrives through handleAddrss; address starts from the
+   * edited address, if any.
    */
-  private com.amap.api.maps2d.model.e currentPoint;
+  private com.amap.api.maps2d.model.LatLng currentPoint;
   private String address;
   @Inject public AddressPresenter presenter;
 
@@ -49,6 +49,7 @@ public class AddressInfoAty1 extends BaseActivity {
       etUser.setText(addressInfo.getContactName());
       etTelPhone.setText(addressInfo.getTelphone());
       tvArea.setText(addressInfo.getAddDetail());
+      address = addressInfo.getAddDetail();
       ivDefault.setChecked(addressInfo.isDefaultAddress());
     }else {
       tvArea.setText("");
@@ -69,7 +70,7 @@ public class AddressInfoAty1 extends BaseActivity {
 
   @Override public void setupParams() {
     toolBar.setTitle("添加新地址");
-    toolBar.setRightButton("保存", new View.OnClickListener() {
+    toolBar.setRightText("保存", new View.OnClickListener() {
       @Override public void onClick(View v) {
         presenter.saveAddress(etUser.getText().toString(), etTelPhone.getText().toString(),
             address, currentPoint, "0", ivDefault.isChecked(), addressInfo);
@@ -94,7 +95,7 @@ public class AddressInfoAty1 extends BaseActivity {
     finish();
   }
 
-  @OnClick public void onClick(View view) {
+  @OnClick(R.id.tvArea) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.tvArea:
         Intent intent = new Intent(this, LocateInMapAty.class);

@@ -27,7 +27,7 @@ public class AlterAccountAty extends BaseActivity {
   private String alterName = "";
   private String oldValue = "";
   private String alterTitle = "";
-  @BindView public MultiEditInputView edit_info;
+  @BindView(R.id.edit_info) public MultiEditInputView edit_info;
   @Inject public AccountPresenter presenter;
 
   @Override public void setupViews() {
@@ -53,7 +53,7 @@ public class AlterAccountAty extends BaseActivity {
 
   @Override public void setupParams() {
     toolBar.setTitle(alterTitle);
-    toolBar.setRightButton("保存", new View.OnClickListener() {
+    toolBar.setRightText("保存", new View.OnClickListener() {
       @Override public void onClick(View v) {
         // The text is sent as typed, with no emptiness check, under the key passed as alter_name.
         String value = edit_info.getContentText();

@@ -38,7 +38,7 @@ public class ChangeAccountAty extends BaseActivity
 	@Override
 	protected void loadData() {
 		if( TextUtils.isEmpty( viewShopAddress.getDesc() ) )
-			component.getLocationHelper().startLocation();
+			component.getLocationHelper().start();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class ChangeAccountAty extends BaseActivity
 		super.onActivityResult( requestCode, resultCode, data );
 	}
 
-	@OnClick
+	@OnClick( R.id.viewShopTag )
 	public void onClick( View v ) {
 		switch( v.getId() ) {
 		default:
@@ -82,8 +82,8 @@ public class ChangeAccountAty extends BaseActivity
 	@Subscribe( threadMode = ThreadMode.MAIN )
 	public void onLocationReceived( LocationEvent event ) {
 		if( TextUtils.isEmpty( viewShopAddress.getDesc() ) && event.location != null ) {
-			viewShopAddress.setDesc( event.location.g() );
-			component.getLocationHelper().stopLocation();
+			viewShopAddress.setDesc( event.location.getAddress() );
+			component.getLocationHelper().stop();
 		}
 	}
 }

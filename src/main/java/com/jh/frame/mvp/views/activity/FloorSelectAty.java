@@ -58,7 +58,7 @@ public class FloorSelectAty extends BaseActivity
 	@Override
 	public void setupParams() {
 		toolBar.setTitle( "选择楼层" );
-		toolBar.setRightButton( "保存", new View.OnClickListener()
+		toolBar.setRightText( "保存", new View.OnClickListener()
 		{
 			@Override
 			public void onClick( View v ) {

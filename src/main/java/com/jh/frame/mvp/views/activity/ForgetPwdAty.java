@@ -60,12 +60,12 @@ public class ForgetPwdAty extends BaseActivity
 						startActivity( intent );
 					}
 				} else {
-					onError( new RuntimeException( response.message ) );
+					onFailure( new RuntimeException( response.message ) );
 				}
 			}
 
 			@Override
-			public void onError( Throwable e ) {
+			public void onFailure( Throwable e ) {
 				showToast( e.getMessage() );
 			}
 		}, BaseResponse.class );
@@ -92,18 +92,19 @@ public class ForgetPwdAty extends BaseActivity
 					btnVerifyCode.setEnabled( false );
 					verifyCodeTimer.startCountDown( btnVerifyCode );
 				} else {
-					onError( new RuntimeException( response.message ) );
+					onFailure( new RuntimeException( response.message ) );
 				}
 			}
 
 			@Override
-			public void onError( Throwable e ) {
+			public void onFailure( Throwable e ) {
 				showToast( e.getMessage() );
 			}
 		}, BaseResponse.class );
 	}
 
-	@OnTextChanged
+	@OnTextChanged( value = { R.id.etPhone, R.id.etVerify, R.id.etPassword, R.id.etNewPassword },
+			callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED )
 	public void afterTextChanged( Editable s ) {
 		updateSaveButtonState();
 	}
@@ -149,7 +150,7 @@ public class ForgetPwdAty extends BaseActivity
 		toolBar.setTitle( R.string.forget_pwd );
 	}
 
-	@OnClick
+	@OnClick( { R.id.btnVerifyCode, R.id.btnSave } )
 	protected void onClick( View v ) {
 		switch( v.getId() ) {
 		case R.id.btnVerifyCode://确认 获取验证码

@@ -67,6 +67,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
 
     public void initTabs() {
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
+        mTabHost.setOnTabChangedListener(this);
         // Tab dividers can only be turned off on API 11 and above.
         if (Build.VERSION.SDK_INT > 10) {
             mTabHost.getTabWidget().setShowDividers(TabWidget.SHOW_DIVIDER_NONE);
@@ -98,7 +99,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
         // 3.5 = 756.
         spotLightTarget[0] = (int) (wm.getDefaultDisplay().getWidth() / 5 * 3.5);
         spotLightTarget[1] = wm.getDefaultDisplay().getHeight() - mTabHost.getHeight();
-        CoordBuffer.coords = spotLightTarget;
+        CoordBuffer.values = spotLightTarget;
     }
 
     @Override
@@ -133,7 +134,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // This uses updateManager, so the injection in setupToolbar must already have happened.
         updateManager.checkUpdate(null);
         checkFirstOrder();
@@ -192,7 +193,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
             daoSession.getMessageBeanDao().insertOrReplace(event.messageBean);
             // Posted only after a successful write. On an exception the error is printed and no
             // update event is sent.
-            EventBus.a().c(new MessageUpdateEvent());
+            EventBus.getDefault().post(new MessageUpdateEvent());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +220,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
     protected void onDestroy() {
         // Unregistered before the base teardown, so events stop arriving before the activity is
         // torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         component.getLocationHelper().stop();
         component.getLocationHelper().destroy();

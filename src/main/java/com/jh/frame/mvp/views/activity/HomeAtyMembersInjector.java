@@ -40,7 +40,7 @@ public final class HomeAtyMembersInjector implements MembersInjector<HomeAty> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.loginManager = userManagerProvider.get();
-    instance.cartHelper = appConfigProvider.get();
+    instance.updateManager = appConfigProvider.get();
     instance.daoSession = daoSessionProvider.get();
   }
 }

@@ -14,7 +14,7 @@ public class HomeAty_ViewBinding<T extends HomeAty> extends BaseActivity_ViewBin
     super(target, source);
 
     // Binds the tab host by the framework id android.R.id.tabhost.
-    target.mTabHost = Utils.b(source, android.R.id.tabhost, "field 'mTabHost'", MyFragmentTabHost.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", MyFragmentTabHost.class);
   }
 
   @Override

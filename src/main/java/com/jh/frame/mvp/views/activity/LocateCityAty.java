@@ -97,13 +97,13 @@ public class LocateCityAty extends BaseActivity {
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Location updates stop when this screen is destroyed.
         component.getLocationHelper().stop();
     }
@@ -112,9 +112,9 @@ public class LocateCityAty extends BaseActivity {
     public void onLocationReceived(LocationEvent event) {
         AMapLocation location = event.location;
         if (location != null) {
-            String province = location.i();
-            String city = location.j();
-            // Takes the county name when there is one, else the province, without its last character
+            String province = location.getCity();
+            String city = location.getDistrict();
+            // Takes the county name when there is one, else the city, without its last character
             String locatedName = city.contains("县") ? city.substring(0, city.length() - 1) : province.substring(0, province.length() - 1);
             // Dropping the last character turns a five-character name into its first four. A null
             // location sends 666 with no name.

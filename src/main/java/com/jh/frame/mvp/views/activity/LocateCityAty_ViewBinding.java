@@ -26,13 +26,13 @@ public class LocateCityAty_ViewBinding<T extends LocateCityAty> extends BaseActi
   public LocateCityAty_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.mListView = Utils.b(source, R.id.listview_all_city, "field 'mListView'", ListView.class);
-    target.mResultListView = Utils.b(source, R.id.listview_search_result, "field 'mResultListView'", ListView.class);
-    target.mLetterBar = Utils.b(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview_all_city, "field 'mListView'", ListView.class);
+    target.mResultListView = Utils.findRequiredViewAsType(source, R.id.listview_search_result, "field 'mResultListView'", ListView.class);
+    target.mLetterBar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'mLetterBar'", SideLetterBar.class);
     View view;
     // Looked up once, then used both for the searchBox field and for the text watcher.
-    view = Utils.a(source, R.id.et_search, "field 'searchBox' and method 'afterSearchTextChanged'");
-    target.searchBox = Utils.c(view, R.id.et_search, "field 'searchBox'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_search, "field 'searchBox' and method 'afterSearchTextChanged'");
+    target.searchBox = Utils.castView(view, R.id.et_search, "field 'searchBox'", EditText.class);
     searchBoxView = view;
     searchTextWatcher = new TextWatcher() {
       @Override
@@ -50,7 +50,7 @@ public class LocateCityAty_ViewBinding<T extends LocateCityAty> extends BaseActi
       }
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    target.emptyView = Utils.b(source, R.id.empty_view, "field 'emptyView'", ViewGroup.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ViewGroup.class);
   }
 
   @Override

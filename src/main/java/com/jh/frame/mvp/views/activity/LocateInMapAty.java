@@ -25,16 +25,19 @@ import com.amap.api.maps2d.overlay.PoiOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.common.CoordinateConverter;
-import com.jh.frame.CityConfig;
+import com.jh.frame.AppConstants.CityConfig;
 import com.jh.frame.mvp.model.event.AddressUpdateEvent;
 import com.jh.frame.mvp.model.event.LocationEvent;
 import com.jh.frame.mvp.views.dialog.CityPickerDialog;
@@ -50,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * AddressUpdateEvent with the chosen point, the address text and addressType.
  */
 public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapter, AMap.OnMarkerClickListener,
-        LocationSource, GeocodeSearch.OnGeocodeSearchListener, com.amap.api.services.e.a.a_2,
+        LocationSource, GeocodeSearch.OnGeocodeSearchListener, Inputtips.InputtipsListener,
         PoiSearch.OnPoiSearchListener {
     @BindView(R.id.map) protected MapView map;
     @BindView(R.id.tvCity) protected TextView tvCity;
@@ -92,12 +95,12 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
         aMap.setOnMarkerClickListener(this);
         aMap.setInfoWindowAdapter(this);
         aMap.setLocationSource(this);
-        aMap.b().a(true);
-        aMap.a(true);
-        aMap.a(new AMap.e() {
+        aMap.getUiSettings().setMyLocationButtonEnabled(true);
+        aMap.setMyLocationEnabled(true);
+        aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
-                aMap.a();
+            public void onMapClick(LatLng latLng) {
+                aMap.clear();
                 aMap.addMarker(new MarkerOptions().position(latLng));
                 // Stored before the address lookup, so the point stays selected even if no address
                 // comes back.
@@ -108,24 +111,24 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
 
         aMap.setOnMarkerDragListener(new AMap.OnMarkerDragListener() {
             @Override
-            public void a(Marker marker) {
+            public void onMarkerDragStart(Marker marker) {
                 Log.e("DDDDD", "start");
             }
 
             @Override
-            public void b(Marker marker) {
+            public void onMarkerDrag(Marker marker) {
                 Log.e("DDDDD", "drag");
             }
 
             @Override
-            public void c(Marker marker) {
+            public void onMarkerDragEnd(Marker marker) {
                 Log.e("DDDDD", "end");
             }
         });
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -147,7 +150,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     protected void getAddress(LatLonPoint point) {
         // Searches within 200 m of the point, with coordinates of type "autonavi".
         RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
-        geocodeSearch.a(query);
+        geocodeSearch.getFromLocationAsyn(query);
     }
 
     @Override
@@ -165,9 +168,9 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
         // Any other result code, or a missing address, leaves the text unchanged.
         if (rCode == 1000) {
             if (null != result
-                    && null != result.a()
-                    && null != result.a().a()) {
-                String address = result.a().a();
+                    && null != result.getRegeocodeAddress()
+                    && null != result.getRegeocodeAddress().getFormatAddress()) {
+                String address = result.getRegeocodeAddress().getFormatAddress();
                 // Set before setText so that the text change it causes does not start a place
                 // search.
                 skipNextTextChange = true;
@@ -180,23 +183,23 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == 1000) {
             // Results for an older query are dropped, because each new text replaces poiQuery.
-            if (result != null && result.a() != null
-                    && result.a().equals(poiQuery)) {
+            if (result != null && result.getQuery() != null
+                    && result.getQuery().equals(poiQuery)) {
                 poiResult = result;
-                List<PoiItem> poiItems = poiResult.b();
+                List<PoiItem> poiItems = poiResult.getPois();
                 List<SuggestionCity> suggestionCities =
-                        poiResult.c();
+                        poiResult.getSearchSuggestionCitys();
                 // When no places come back, suggested cities change nothing: the map and the
                 // selection stay as they were.
                 if (poiItems != null && poiItems.size() > 0) {
-                    aMap.a();
+                    aMap.clear();
                     PoiOverlay poiOverlay = new PoiOverlay(
                             aMap, poiItems.subList(0, 1));
-                    poiOverlay.b();
-                    poiOverlay.a();
-                    poiOverlay.c();
-                    aMap.a(CameraUpdateFactory.a(18.0F));
-                    selectedLatLng = CoordinateConverter.toMapLatLng(poiItems.get(0).c());
+                    poiOverlay.removeFromMap();
+                    poiOverlay.addToMap();
+                    poiOverlay.zoomToSpan();
+                    aMap.moveCamera(CameraUpdateFactory.zoomTo(18.0F));
+                    selectedLatLng = CoordinateConverter.toMapLatLng(poiItems.get(0).getLatLonPoint());
                 } else if (suggestionCities != null && suggestionCities.size() > 0) {
                 }
             }
@@ -204,7 +207,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     }
 
     @Override
-    public void a(List<Object> list, int i) {
+    public void onGetInputtips(List<Tip> list, int i) {
 
     }
 
@@ -223,7 +226,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -247,14 +250,14 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
         // later searches.
         poiQuery = new PoiSearch.Query(
                 content, "", tvCity.getText().toString());
-        poiQuery.b(10);
-        poiQuery.a(searchPage);
-        poiQuery.a(true);
+        poiQuery.setPageSize(10);
+        poiQuery.setPageNum(searchPage);
+        poiQuery.setCityLimit(true);
         // Each query gets a new PoiSearch, and its results arrive in onPoiSearched.
         poiSearch = new PoiSearch(
                 LocateInMapAty.this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
-        poiSearch.a();
+        poiSearch.searchPOIAsyn();
     }
 
     @Override
@@ -280,13 +283,13 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     @Override
     public void setupParams() {
         toolBar.setTitle("地址");
-        toolBar.setRightButton("确定", new View.OnClickListener() {
+        toolBar.setRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both a point and non-empty address text are required before the result is sent
                 // and the screen closes.
                 if (selectedLatLng != null && !TextUtils.isEmpty(tvInfo.getText().toString())) {
-                    EventBus.a().c(new AddressUpdateEvent(selectedLatLng, tvInfo.getText().toString(), addressType));
+                    EventBus.getDefault().post(new AddressUpdateEvent(selectedLatLng, tvInfo.getText().toString(), addressType));
                     finish();
                 } else {
                     showToast("请定位您所在的位置");
@@ -301,10 +304,10 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
             case R.id.tvCity:
                 new CityPickerDialog(this, new CityPickerDialog.AreaSelectListener() {
                     @Override
-                    public void onAreaSelected(com.amap.api.services.c.a address) {
+                    public void onAreaSelected(DistrictItem address) {
                         // A null selection keeps the current city.
                         if (address != null) {
-                            tvCity.setText(address.b());
+                            tvCity.setText(address.getName());
                         }
                     }
                 }).show();
@@ -322,14 +325,14 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
             addressType = intent.getIntExtra(LocateInMapAty.class.getSimpleName(), 0);
         }
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
-        map.a(savedInstanceState);
+        EventBus.getDefault().register(this);
+        map.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        map.c();
-        EventBus.a().b(this);
+        map.onDestroy();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -343,7 +346,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     @Override
     protected void onPause() {
         super.onPause();
-        map.b();
+        map.onPause();
         // Location updates stop on every pause, and onResume does not start them again here.
         deactivate();
     }
@@ -351,12 +354,12 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     @Override
     protected void onResume() {
         super.onResume();
-        map.a();
+        map.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        map.b(outState);
+        map.onSaveInstanceState(outState);
     }
 }

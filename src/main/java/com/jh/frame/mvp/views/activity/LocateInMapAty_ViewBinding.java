@@ -23,10 +23,10 @@ public class LocateInMapAty_ViewBinding<T extends LocateInMapAty> extends BaseAc
   public LocateInMapAty_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.map = Utils.b(source, R.id.map, "field 'map'", MapView.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", MapView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvInfo, "field 'tvInfo' and method 'afterTextChanged'");
-    target.tvInfo = Utils.c(view, R.id.tvInfo, "field 'tvInfo'", EditText.class);
+    target.tvInfo = Utils.castView(view, R.id.tvInfo, "field 'tvInfo'", EditText.class);
     tvInfoView = view;
     tvInfoWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -41,7 +41,7 @@ public class LocateInMapAty_ViewBinding<T extends LocateInMapAty> extends BaseAc
     };
     ((TextView) view).addTextChangedListener(tvInfoWatcher);
     view = Utils.findRequiredView(source, R.id.tvCity, "field 'tvCity' and method 'handleClick'");
-    target.tvCity = Utils.c(view, R.id.tvCity, "field 'tvCity'", TextView.class);
+    target.tvCity = Utils.castView(view, R.id.tvCity, "field 'tvCity'", TextView.class);
     tvCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -27,23 +27,23 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LoginAty extends BaseActivity {
-  @BindView protected ClearEditText etName;
-  @BindView protected PasswordInput etPassword;
-  @BindView protected Button btnVerifyCode;
-  @BindView protected ClearEditText etPhone;
-  @BindView protected EditText etVerify;
-  @BindView protected Button btnLogin;
-  @BindView protected TextView tvChangeLoginType;
-  @BindView protected TextView tvForgetPassword;
-  @BindView protected View viewPasswordLogin;
-  @BindView protected View viewVerifyLogin;
+  @BindView(R.id.etName) protected ClearEditText etName;
+  @BindView(R.id.etPassword) protected PasswordInput etPassword;
+  @BindView(R.id.btnVerifyCode) protected Button btnVerifyCode;
+  @BindView(R.id.etPhone) protected ClearEditText etPhone;
+  @BindView(R.id.etVerify) protected EditText etVerify;
+  @BindView(R.id.btnLogin) protected Button btnLogin;
+  @BindView(R.id.tvChangeLoginType) protected TextView tvChangeLoginType;
+  @BindView(R.id.tvForgetPassword) protected TextView tvForgetPassword;
+  @BindView(R.id.viewPasswordLogin) protected View viewPasswordLogin;
+  @BindView(R.id.viewVerifyLogin) protected View viewVerifyLogin;
 
   protected VerifyCodeCountdown loginPresenter;
   protected MarketConfig appComponent;
 
   private boolean isPasswordLogin = true;
 
-  @OnClick protected void onClick(View view) {
+  @OnClick({R.id.btnVerifyCode, R.id.btnLogin, R.id.tvChangeLoginType, R.id.tvForgetPassword}) protected void onClick(View view) {
     switch (view.getId()) {
       case R.id.btnVerifyCode:
         btnVerifyCode.setEnabled(false);
@@ -53,9 +53,9 @@ public class LoginAty extends BaseActivity {
       case R.id.btnLogin:
         if (isPasswordLogin) {
           component.getUserCenter()
-              .login(etName.getText().toString(), etPassword.getText().toString());
+              .requestLogin(etName.getText().toString(), etPassword.getText().toString());
         } else {
-          component.getUserCenter().login(etPhone.getText().toString(), etVerify.getText().toString());
+          component.getUserCenter().requestLogin(etPhone.getText().toString(), etVerify.getText().toString());
         }
         break;
 
@@ -91,12 +91,12 @@ public class LoginAty extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void handLoginStatusChanged(
@@ -134,7 +134,7 @@ public class LoginAty extends BaseActivity {
 
   @Override public void setupParams() {
     toolBar.setTitle(R.string._login);
-    toolBar.setRightButton(getString(R.string.register), new View.OnClickListener() {
+    toolBar.setRightText(getString(R.string.register), new View.OnClickListener() {
       @Override public void onClick(View v) {
         Intent intent = new Intent(LoginAty.this, RegisterAty.class);
         startActivity(intent);
@@ -142,7 +142,8 @@ public class LoginAty extends BaseActivity {
     });
   }
 
-  @OnTextChanged public void afterTextChanged(Editable editable) {
+  @OnTextChanged(value = {R.id.etName, R.id.etPassword, R.id.etPhone, R.id.etVerify},
+      callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED) public void afterTextChanged(Editable editable) {
     updateLoginButton();
   }
 

@@ -36,7 +36,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
 
     View view;
     view = Utils.findRequiredView(source, R.id.etName, "field 'etName' and method 'afterTextChanged'");
-    target.etName = Utils.c(view, R.id.etName, "field 'etName'", ClearEditText.class);
+    target.etName = Utils.castView(view, R.id.etName, "field 'etName'", ClearEditText.class);
     etNameView = view;
     etNameWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -51,7 +51,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
     };
     ((TextView) view).addTextChangedListener(etNameWatcher);
     view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'afterTextChanged'");
-    target.etPassword = Utils.c(view, R.id.etPassword, "field 'etPassword'", PasswordInput.class);
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", PasswordInput.class);
     etPasswordView = view;
     etPasswordWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,7 +66,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
     };
     ((TextView) view).addTextChangedListener(etPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.btnVerifyCode, "field 'btnVerifyCode' and method 'onClick'");
-    target.btnVerifyCode = Utils.c(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
+    target.btnVerifyCode = Utils.castView(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
     btnVerifyCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.etPhone, "field 'etPhone' and method 'afterTextChanged'");
-    target.etPhone = Utils.c(view, R.id.etPhone, "field 'etPhone'", ClearEditText.class);
+    target.etPhone = Utils.castView(view, R.id.etPhone, "field 'etPhone'", ClearEditText.class);
     etPhoneView = view;
     etPhoneWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -89,7 +89,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
     };
     ((TextView) view).addTextChangedListener(etPhoneWatcher);
     view = Utils.findRequiredView(source, R.id.etVerify, "field 'etVerify' and method 'afterTextChanged'");
-    target.etVerify = Utils.c(view, R.id.etVerify, "field 'etVerify'", EditText.class);
+    target.etVerify = Utils.castView(view, R.id.etVerify, "field 'etVerify'", EditText.class);
     etVerifyView = view;
     etVerifyWatcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,7 +104,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
     };
     ((TextView) view).addTextChangedListener(etVerifyWatcher);
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = Utils.c(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChangeLoginType, "field 'tvChangeLoginType' and method 'onClick'");
-    target.tvChangeLoginType = Utils.c(view, R.id.tvChangeLoginType, "field 'tvChangeLoginType'", TextView.class);
+    target.tvChangeLoginType = Utils.castView(view, R.id.tvChangeLoginType, "field 'tvChangeLoginType'", TextView.class);
     tvChangeLoginTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class LoginAty_ViewBinding<T extends LoginAty> extends BaseActivity_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.tvForgetPassword, "field 'tvForgetPassword' and method 'onClick'");
-    target.tvForgetPassword = Utils.c(view, R.id.tvForgetPassword, "field 'tvForgetPassword'", TextView.class);
+    target.tvForgetPassword = Utils.castView(view, R.id.tvForgetPassword, "field 'tvForgetPassword'", TextView.class);
     tvForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

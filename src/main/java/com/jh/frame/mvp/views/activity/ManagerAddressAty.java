@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ManagerAddressAty extends BaseActivity {
 
-  @BindView protected RecyclerView recyclerView;
-  @BindView protected View viewContainer;
+  @BindView(R.id.recyclerView) protected RecyclerView recyclerView;
+  @BindView(R.id.viewContainer) protected View viewContainer;
 
   private AddressAdapter2 addressAdapter;
 
@@ -109,15 +109,15 @@ public class ManagerAddressAty extends BaseActivity {
 
       @Override public void onDelete(final AddressInfo info) {
         new SweetAlertDialog(ManagerAddressAty.this, 3) //
-            .a("删除") //
-            .b("确定删除该地址？删除后将不能恢复哦〜") //
-            .c("取消") //
-            .d("删除") //
-            .a(true) //
-            .a((SweetAlertDialog.OnSweetClickListener) null) //
-            .b(new SweetAlertDialog.OnSweetClickListener() {
+            .setTitleText("删除") //
+            .setContentText("确定删除该地址？删除后将不能恢复哦〜") //
+            .setCancelText("取消") //
+            .setConfirmText("删除") //
+            .showCancelButton(true) //
+            .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null) //
+            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
               @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.a();
+                sweetAlertDialog.dismissWithAnimation();
                 deleteAddress(info);
               }
             }) //
@@ -134,7 +134,7 @@ public class ManagerAddressAty extends BaseActivity {
     toolBar.setTitle("管理收货地址");
   }
 
-  @OnClick public void onNewAddress(View view) {
+  @OnClick(R.id.btnNewAddress) public void onNewAddress(View view) {
     switch (view.getId()) {
       case R.id.btnNewAddress:
         Intent intent = new Intent(this, AddressInfoAty1.class);
@@ -145,12 +145,12 @@ public class ManagerAddressAty extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onAddressChanged(AddressManagerEvent event) {
@@ -183,7 +183,7 @@ public class ManagerAddressAty extends BaseActivity {
         @Override public void onSuccess(BaseResponse result) {
           hideLoading();
           if (result.isSuccess()) {
-            EventBus.a().c(new AddressManagerEvent());
+            EventBus.getDefault().post(new AddressManagerEvent());
           } else {
             onFailure(new RuntimeException(result.message));
           }

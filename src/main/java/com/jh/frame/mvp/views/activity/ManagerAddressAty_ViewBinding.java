@@ -18,7 +18,7 @@ public class ManagerAddressAty_ViewBinding<T extends ManagerAddressAty>
   public ManagerAddressAty_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.viewContainer = Utils.findRequiredView(source, R.id.viewContainer, "field 'viewContainer'");
     View view;
     view = Utils.findRequiredView(source, R.id.btnNewAddress, "method 'onNewAddress'");

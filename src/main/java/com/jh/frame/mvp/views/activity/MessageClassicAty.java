@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageClassicAty extends BaseActivity {
-  @BindView protected RecyclerView recyclerView;
+  @BindView(R.id.recyclerView) protected RecyclerView recyclerView;
 
   private MessageClassicAdapter messageAdapter;
   public MessageUnreadPresenter messagePresenter;
@@ -53,12 +53,12 @@ public class MessageClassicAty extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override protected void onRestart() {

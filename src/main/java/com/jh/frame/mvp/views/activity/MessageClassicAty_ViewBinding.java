@@ -14,7 +14,7 @@ public class MessageClassicAty_ViewBinding<T extends MessageClassicAty>
   @UiThread public MessageClassicAty_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override public void unbind() {

@@ -97,13 +97,13 @@ public class MessageListAty extends BaseRefreshActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void setupViews() {
         setContentView(R.layout.aty_message_list);
 
     }
 
     @Override
-    public void initViews() {
+    public void setupListeners() {
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         messageAdapter = new MessageAdapter();
@@ -123,19 +123,19 @@ public class MessageListAty extends BaseRefreshActivity {
     }
 
     @Override
-    public void initInjector() {
+    public void setupToolbar() {
         component.inject(this);
     }
 
     @Override
-    public void initPresenter() {
+    public void setupStatus() {
         presenter.setView(this);
     }
 
     @Override
-    public void initToolbar() {
+    public void setupParams() {
         toolBar.setTitle("消息中心");
-        toolBar.setRightButton("编辑", new View.OnClickListener() {
+        toolBar.setRightText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (messageAdapter.getItemCount() == 0) {
@@ -200,7 +200,7 @@ public class MessageListAty extends BaseRefreshActivity {
     //消息列表获取成功
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResult(MessageListEvent event) {
-        finishRefresh();
+        getEmptyView();
         if (event.isRefresh) {
             messageAdapter.setMessages(event.msgs);
         } else {
@@ -228,7 +228,7 @@ public class MessageListAty extends BaseRefreshActivity {
     public void handleSelectedStatus(UpdateSelectedStatusEvent event) {
         ArrayList<MessageBean> messageBeen = new ArrayList<>();
         messageBeen.add(event.msg);
-        messageAdapter.setMessages(messageBeen);
+        messageAdapter.toggleSelection(messageBeen);
         updateOperatorView();
     }
 

@@ -44,12 +44,12 @@ public class MyCollectionsAty extends BaseActivity {
     private GoodsSelectAdapter collectionAdapter;
 
     @Override
-    public void initContentView() {
+    public void setupViews() {
         setContentView(R.layout.aty_my_collections);
     }
 
     @Override
-    public void initViews() {
+    public void setupListeners() {
         collectionAdapter = new GoodsSelectAdapter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -123,18 +123,18 @@ public class MyCollectionsAty extends BaseActivity {
     }
 
     @Override
-    public void initInjector() {
+    public void setupToolbar() {
         component.inject(this);
     }
 
     @Override
-    public void initPresenter() {
+    public void setupStatus() {
     }
 
     @Override
-    public void initToolbar() {
+    public void setupParams() {
         toolBar.setTitle(R.string.my_collect);
-        toolBar.setRightButton("编辑", new View.OnClickListener() {
+        toolBar.setRightText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (collectionAdapter.getItemCount() == 0) {

@@ -46,35 +46,35 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewOrderInfoActivity extends BaseActivity
 {
-	@BindView
+	@BindView(R.id.viewContainer)
 	protected View viewContainer;
-	@BindView
+	@BindView(R.id.tvUser)
 	protected TextView tvUser;
-	@BindView
+	@BindView(R.id.tvAddress)
 	protected TextView tvAddress;
-	@BindView
+	@BindView(R.id.tvPhone)
 	protected TextView tvPhone;
-	@BindView
+	@BindView(R.id.tvHotPackage)
 	protected TextView tvHotPackage;
-	@BindView
+	@BindView(R.id.tvTotalMoney)
 	protected TextView tvTotalMoney;
-	@BindView
+	@BindView(R.id.tvYHMoney)
 	protected TextView tvYHMoney;
-	@BindView
+	@BindView(R.id.tvSendTime)
 	protected TextView tvSendTime;
-	@BindView
+	@BindView(R.id.tvSendYHMoney)
 	protected TextView tvSendYHMoney;
-	@BindView
+	@BindView(R.id.tvSendMoney)
 	protected TextView tvSendMoney;
-	@BindView
+	@BindView(R.id.tvAccountMoney)
 	protected TextView tvAccountMoney;
-	@BindView
+	@BindView(R.id.tvClassic)
 	protected TextView tvClassic;
-	@BindView
+	@BindView(R.id.viewPayInLine)
 	protected View viewPayInLine;
-	@BindView
+	@BindView(R.id.viewPayAfter)
 	protected View viewPayAfter;
-	@BindView
+	@BindView(R.id.recyclerView)
 	protected RecyclerView recyclerView;
 	public OrderCommitPresenter orderPresenter;
 	private CartImageAdapter goodsAdapter;
@@ -88,12 +88,12 @@ public class NewOrderInfoActivity extends BaseActivity
 	private float payMoney = 0.0F;
 
 	@Override
-	public void initContentView() {
+	public void setupViews() {
 		setContentView(R.layout.aty_order_info_new);
 	}
 
 	@Override
-	public void initViews() {
+	public void setupListeners() {
 		this.goodsAdapter = new CartImageAdapter();
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -101,7 +101,7 @@ public class NewOrderInfoActivity extends BaseActivity
 		this.recyclerView.setLayoutManager(linearLayoutManager);
 	}
 
-	@OnClick
+	@OnClick({R.id.viewAddress, R.id.viewSendTime, R.id.viewHotPackage, R.id.btnCommit})
 	public void onClick(View view) {
 		switch (view.getId()) {
 			default:
@@ -158,22 +158,22 @@ public class NewOrderInfoActivity extends BaseActivity
 		} else {
             // Other pay types get a success dialog that leads either to the order detail or back
             // to the home tab.
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
-            dialog.a("下单成功").setCustomImage(getResources().getDrawable(R.mipmap.success)).b("您的订单已生成成功，我们尽快为您配货，谢谢光临〜").c("查看订单").d("继续买菜").a(true).a(new SweetAlertDialog.OnSweetClickListener()
+            SweetAlertDialog dialog = new SweetAlertDialog(this, 4);
+            dialog.setTitleText("下单成功").setCustomImage(getResources().getDrawable(R.mipmap.success)).setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜").setCancelText("查看订单").setConfirmText("继续买菜").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener()
             {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                    sweetAlertDialog.a();
+                    sweetAlertDialog.dismissWithAnimation();
                     NewOrderInfoActivity.this.finish();
                     Intent intent = new Intent(NewOrderInfoActivity.this, OrderDetailInfoActivity.class);
                     intent.putExtra(OrderInfo.class.getSimpleName(), event.orderId);
                     startActivity(intent);
                 }
-            }).b(new SweetAlertDialog.OnSweetClickListener()
+            }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener()
             {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                    sweetAlertDialog.a();
+                    sweetAlertDialog.dismissWithAnimation();
                     NewOrderInfoActivity.this.finish();
 					Intent homeIntent = new Intent(NewOrderInfoActivity.this, HomeAty.class);
 					homeIntent.putExtra("to_tab_flag", String.valueOf(HomeTab.HOME.getIdx()));
@@ -246,7 +246,7 @@ public class NewOrderInfoActivity extends BaseActivity
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.viewPayInLine, R.id.viewPayAfter})
 	public void paySelect(View view) {
 		// Each payment option holds an ImageView tagged "image". Both are reset, then only the
 		// clicked one is marked selected.
@@ -276,30 +276,30 @@ public class NewOrderInfoActivity extends BaseActivity
 	}
 
 	@Override
-	public void injectDependencies() {
+	public void setupToolbar() {
 		component.inject(this);
 	}
 
 	@Override
-	public void initPresenter() {
+	public void setupStatus() {
 		orderPresenter.setView(this);
 	}
 
 	@Override
-	public void initToolbar() {
+	public void setupParams() {
 		toolBar.setTitle(R.string.sure_order);
 	}
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void showAddress(AddressInfo info) {

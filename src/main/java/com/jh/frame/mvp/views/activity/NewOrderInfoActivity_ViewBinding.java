@@ -30,18 +30,18 @@ public class NewOrderInfoActivity_ViewBinding<T extends NewOrderInfoActivity>
   {
     super(target, source);
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvUser = Utils.b(source, R.id.tvUser, "field 'tvUser'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvSendTime = Utils.b(source, R.id.tvSendTime, "field 'tvSendTime'", TextView.class);
-    target.tvHotPackage = Utils.b(source, R.id.tvHotPackage, "field 'tvHotPackage'", TextView.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
-    target.tvYHMoney = Utils.b(source, R.id.tvYHMoney, "field 'tvYHMoney'", TextView.class);
-    target.tvSendMoney = Utils.b(source, R.id.tvSendMoney, "field 'tvSendMoney'", TextView.class);
-    target.tvSendYHMoney = Utils.b(source, R.id.tvSendYHMoney, "field 'tvSendYHMoney'", TextView.class);
-    target.tvAccountMoney = Utils.b(source, R.id.tvAccountMoney, "field 'tvAccountMoney'", TextView.class);
-    target.tvClassic = Utils.b(source, R.id.tvClassic, "field 'tvClassic'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.tvSendTime, "field 'tvSendTime'", TextView.class);
+    target.tvHotPackage = Utils.findRequiredViewAsType(source, R.id.tvHotPackage, "field 'tvHotPackage'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvYHMoney = Utils.findRequiredViewAsType(source, R.id.tvYHMoney, "field 'tvYHMoney'", TextView.class);
+    target.tvSendMoney = Utils.findRequiredViewAsType(source, R.id.tvSendMoney, "field 'tvSendMoney'", TextView.class);
+    target.tvSendYHMoney = Utils.findRequiredViewAsType(source, R.id.tvSendYHMoney, "field 'tvSendYHMoney'", TextView.class);
+    target.tvAccountMoney = Utils.findRequiredViewAsType(source, R.id.tvAccountMoney, "field 'tvAccountMoney'", TextView.class);
+    target.tvClassic = Utils.findRequiredViewAsType(source, R.id.tvClassic, "field 'tvClassic'", TextView.class);
     target.viewContainer = Utils.findRequiredView(source, R.id.viewContainer, "field 'viewContainer'");
     // viewPayInLine is both a bound field and a click source, which is why its description names
     // both.

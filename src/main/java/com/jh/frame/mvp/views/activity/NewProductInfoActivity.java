@@ -41,37 +41,37 @@ import org.greenrobot.eventbus.ThreadMode;
  * and specs. It changes the cart quantity of the selected spec through cartPresenter.
  */
 public class NewProductInfoActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.swipe_target)
     protected MaxRecyclerView swipe_target;
-    @BindView
+    @BindView(R.id.tabMsg)
     protected TextView tabMsg;
-    @BindView
+    @BindView(R.id.tvCollect)
     protected TextView tvCollect;
-    @BindView
+    @BindView(R.id.tvDesc)
     protected TextView tvDesc;
-    @BindView
+    @BindView(R.id.viewSpec)
     protected View viewSpec;
-    @BindView
+    @BindView(R.id.viewPager)
     protected ViewPager viewPager ;
-    @BindView
+    @BindView(R.id.tvDetail)
     protected TextView tvDetail;
-    @BindView
+    @BindView(R.id.tvSpecName)
     protected TextView tvSpecName ;
-    @BindView
+    @BindView(R.id.madTxt)
     protected MinusAddEditText madTxt;
-    @BindView
+    @BindView(R.id.tvPrice)
     protected TextView tvPrice;
-    @BindView
+    @BindView(R.id.tvUnit)
     protected TextView tvUnit;
-        @BindView
+        @BindView(R.id.tvName)
         protected TextView tvName;
-    @BindView
+    @BindView(R.id.indicators)
     protected ViewGroup indicators;
-    @BindView
+    @BindView(R.id.tvVisible)
     protected TextView tvVisible;
-    @BindView
+    @BindView(R.id.tvLimit)
     protected TextView tvLimit;
-    @BindView
+    @BindView(R.id.tvCount)
     protected TextView tvCount;
     public GoodsDetailPresenter productPresenter;
     public CartModifyPresenter cartPresenter;
@@ -187,12 +187,12 @@ public class NewProductInfoActivity extends BaseActivity{
         }
     }
     @Override
-    public void initContentView() {
+    public void setupViews() {
         setContentView(R.layout.aty_product_info_new);
     }
 
     @Override
-    public void initViews() {
+    public void setupListeners() {
         this.bannerAdapter = new ProductPicPagerAdapter(viewPager, indicators);
         viewPager.setAdapter(bannerAdapter);
         viewPager.addOnPageChangeListener(bannerAdapter);
@@ -215,18 +215,18 @@ public class NewProductInfoActivity extends BaseActivity{
     }
 
     @Override
-    public void injectDependencies() {
+    public void setupToolbar() {
         component.inject(this);
     }
 
     @Override
-    public void initPresenter() {
+    public void setupStatus() {
         productPresenter.setView(this);
         cartPresenter.attachView(this);
     }
 
     @Override
-    public void initToolbar() {
+    public void setupParams() {
         toolBar.setTitle("商品详情");
     }
 
@@ -242,7 +242,7 @@ public class NewProductInfoActivity extends BaseActivity{
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tvCollect, R.id.tvShoppingCar})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvCollect:
@@ -268,13 +268,13 @@ public class NewProductInfoActivity extends BaseActivity{
             finish();
         }
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -283,12 +283,12 @@ public class NewProductInfoActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        this.bannerAdapter.stopAutoScroll();
+        this.bannerAdapter.stopAutoPlay();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.bannerAdapter.startAutoScroll();
+        this.bannerAdapter.startAutoPlay();
     }
 }

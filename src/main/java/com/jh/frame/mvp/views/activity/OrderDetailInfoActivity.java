@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderDetailInfoActivity extends BaseActivity {
     public OrderDetailPresenter presenter;
     public OrderListPresenter orderActionPresenter;
-    @BindView
+    @BindView(R.id.swipe_target)
     protected RecyclerView swipe_target;
-    @BindView
+    @BindView(R.id.viewContainer)
     protected View viewContainer;
-    @BindView
+    @BindView(R.id.btnDelete)
     protected Button btnDelete;
-    @BindView
+    @BindView(R.id.btnCancel)
     protected Button btnCancel;
     private String orderId;
     private OrderInfo orderInfo;
@@ -185,7 +185,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
         toolBar.setTitle("订单详情");
     }
 
-    @OnClick
+    @OnClick({R.id.btnDelete, R.id.btnCancel})
     public void handleClick(View view) {
         final int id = view.getId();
         switch (id) {

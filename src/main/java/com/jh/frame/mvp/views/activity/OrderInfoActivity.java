@@ -37,26 +37,26 @@ import java.util.Date;
  */
 public class OrderInfoActivity extends BaseActivity {
 
-    @BindView protected MaxRecyclerView recyclerView;
+    @BindView(R.id.recyclerView) protected MaxRecyclerView recyclerView;
 
-    @BindView protected TextView tvUser;
-    @BindView protected TextView tvPhone;
-    @BindView protected TextView tvAddress;
-    @BindView protected TextView tvSendTime;
-    @BindView protected TextView tvHotPackage;
+    @BindView(R.id.tvUser) protected TextView tvUser;
+    @BindView(R.id.tvPhone) protected TextView tvPhone;
+    @BindView(R.id.tvAddress) protected TextView tvAddress;
+    @BindView(R.id.tvSendTime) protected TextView tvSendTime;
+    @BindView(R.id.tvHotPackage) protected TextView tvHotPackage;
 
-    @BindView protected TextView tvTotalMoney;
+    @BindView(R.id.tvTotalMoney) protected TextView tvTotalMoney;
     // 优惠商品总价格
-    @BindView protected TextView tvYHMoney;
-    @BindView protected TextView tvSendMoney;
+    @BindView(R.id.tvYHMoney) protected TextView tvYHMoney;
+    @BindView(R.id.tvSendMoney) protected TextView tvSendMoney;
     // 优惠运费总价格
-    @BindView protected TextView tvSendYHMoney;
-    @BindView protected TextView tvAccountMoney;
+    @BindView(R.id.tvSendYHMoney) protected TextView tvSendYHMoney;
+    @BindView(R.id.tvAccountMoney) protected TextView tvAccountMoney;
 
-    @BindView protected View viewContainer;
+    @BindView(R.id.viewContainer) protected View viewContainer;
 
-    @BindView protected View viewPayInLine;
-    @BindView protected View viewPayAfter;
+    @BindView(R.id.viewPayInLine) protected View viewPayInLine;
+    @BindView(R.id.viewPayAfter) protected View viewPayAfter;
 
     private ShoppingCartAdapter cartAdapter;
 
@@ -82,7 +82,7 @@ public class OrderInfoActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(linearLayoutManager);
     }
 
-    @OnClick
+    @OnClick({R.id.viewPayInLine, R.id.viewPayAfter})
     public void paySelect(View view) {
         ImageView ivPayInLine = (ImageView) viewPayInLine.findViewWithTag("image");
         ImageView ivPayAfter = (ImageView) viewPayAfter.findViewWithTag("image");
@@ -132,12 +132,12 @@ public class OrderInfoActivity extends BaseActivity {
                                 getEmptyView();
                             }
                         } else {
-                            onError(new RuntimeException(result.message));
+                            onFailure(new RuntimeException(result.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         hideLoading();
                         showToast(e.getMessage());
                     }
@@ -226,7 +226,7 @@ public class OrderInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.viewAddress, R.id.viewSendTime, R.id.viewHotPackage, R.id.btnCommit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewAddress:
@@ -288,7 +288,7 @@ public class OrderInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(CommitOrderResponse result) {
                 hideLoading();
-                EventBus.getDefault().c(new CartItemCountEvent(0));
+                EventBus.getDefault().post(new CartItemCountEvent(0));
 
                 if (result.isSuccess()) {
                     if (payType == 1) {
@@ -300,26 +300,26 @@ public class OrderInfoActivity extends BaseActivity {
                         startActivity(intent);
 
                     } else {
-                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, 3);
-                        pDialog.a("下单成功")
-                                .a(getResources().getDrawable(R.mipmap.success))
-                                .b("您的订单已生成成功，我们尽快为您配货，谢谢光临〜")
-                                .c("查看订单")
-                                .d("继续买菜")
-                                .a(true)
-                                .a(new SweetAlertDialog.OnSweetClickListener() {
+                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, 4);
+                        pDialog.setTitleText("下单成功")
+                                .setCustomImage(getResources().getDrawable(R.mipmap.success))
+                                .setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜")
+                                .setCancelText("查看订单")
+                                .setConfirmText("继续买菜")
+                                .showCancelButton(true)
+                                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                        sweetAlertDialog.a();
+                                        sweetAlertDialog.dismissWithAnimation();
                                         finish();
 
                                         Intent intent = new Intent(OrderInfoActivity.this, OrderListAty.class);
                                         startActivity(intent);
                                     }
-                                }).b(new SweetAlertDialog.OnSweetClickListener() {
+                                }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                sweetAlertDialog.a();
+                                sweetAlertDialog.dismissWithAnimation();
                                 finish();
 
                                 Intent intent = new Intent(OrderInfoActivity.this, HomeAty.class);
@@ -330,12 +330,12 @@ public class OrderInfoActivity extends BaseActivity {
                     }
 
                 } else {
-                    onError(new RuntimeException(result.message));
+                    onFailure(new RuntimeException(result.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideLoading();
                 showToast(e.getMessage());
             }

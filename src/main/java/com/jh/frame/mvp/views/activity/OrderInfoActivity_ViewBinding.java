@@ -28,20 +28,20 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
   public OrderInfoActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", MaxRecyclerView.class);
-    target.tvUser = Utils.b(source, R.id.tvUser, "field 'tvUser'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvSendTime = Utils.b(source, R.id.tvSendTime, "field 'tvSendTime'", TextView.class);
-    target.tvHotPackage = Utils.b(source, R.id.tvHotPackage, "field 'tvHotPackage'", TextView.class);
-    target.tvTotalMoney = Utils.b(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
-    target.tvYHMoney = Utils.b(source, R.id.tvYHMoney, "field 'tvYHMoney'", TextView.class);
-    target.tvSendMoney = Utils.b(source, R.id.tvSendMoney, "field 'tvSendMoney'", TextView.class);
-    target.tvSendYHMoney = Utils.b(source, R.id.tvSendYHMoney, "field 'tvSendYHMoney'", TextView.class);
-    target.tvAccountMoney = Utils.b(source, R.id.tvAccountMoney, "field 'tvAccountMoney'", TextView.class);
-    target.viewContainer = Utils.a(source, R.id.viewContainer, "field 'viewContainer'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", MaxRecyclerView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tvUser, "field 'tvUser'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.tvSendTime, "field 'tvSendTime'", TextView.class);
+    target.tvHotPackage = Utils.findRequiredViewAsType(source, R.id.tvHotPackage, "field 'tvHotPackage'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
+    target.tvYHMoney = Utils.findRequiredViewAsType(source, R.id.tvYHMoney, "field 'tvYHMoney'", TextView.class);
+    target.tvSendMoney = Utils.findRequiredViewAsType(source, R.id.tvSendMoney, "field 'tvSendMoney'", TextView.class);
+    target.tvSendYHMoney = Utils.findRequiredViewAsType(source, R.id.tvSendYHMoney, "field 'tvSendYHMoney'", TextView.class);
+    target.tvAccountMoney = Utils.findRequiredViewAsType(source, R.id.tvAccountMoney, "field 'tvAccountMoney'", TextView.class);
+    target.viewContainer = Utils.findRequiredView(source, R.id.viewContainer, "field 'viewContainer'");
     View view;
-    view = Utils.a(source, R.id.viewPayInLine, "field 'viewPayInLine' and method 'paySelect'");
+    view = Utils.findRequiredView(source, R.id.viewPayInLine, "field 'viewPayInLine' and method 'paySelect'");
     target.viewPayInLine = view;
     payInLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
         target.paySelect(p0);
       }
     });
-    view = Utils.a(source, R.id.viewPayAfter, "field 'viewPayAfter' and method 'paySelect'");
+    view = Utils.findRequiredView(source, R.id.viewPayAfter, "field 'viewPayAfter' and method 'paySelect'");
     target.viewPayAfter = view;
     payAfterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
         target.paySelect(p0);
       }
     });
-    view = Utils.a(source, R.id.viewAddress, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.viewAddress, "method 'onClick'");
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.viewSendTime, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.viewSendTime, "method 'onClick'");
     sendTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.viewHotPackage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.viewHotPackage, "method 'onClick'");
     hotPackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class OrderInfoActivity_ViewBinding<T extends OrderInfoActivity> extends 
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.btnCommit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnCommit, "method 'onClick'");
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class OrderListAty extends BaseActivity {
 
-    @BindView protected TabLayout tabLayout;
-    @BindView protected ViewPager viewPager;
+    @BindView(R.id.tabLayout) protected TabLayout tabLayout;
+    @BindView(R.id.viewPager) protected ViewPager viewPager;
 
     private TitlePagerAdapter pagerAdapter;
     private List<String> tabTitles = new ArrayList<>();

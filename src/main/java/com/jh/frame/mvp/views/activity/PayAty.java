@@ -41,19 +41,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayAty extends BaseActivity {
     public PayPresenter payPresenter;
-    @BindView
+    @BindView(R.id.btnPay)
     protected Button btnPay;
     private PayAdapter payTypeAdapter;
     private float orderMoney = 0;
     private String orderId;
 
-    @BindView
+    @BindView(R.id.tvMoney)
     protected TextView tvMoney;
 
-    @BindView
+    @BindView(R.id.tvOrder)
     protected TextView tvOrder;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     protected MaxRecyclerView recyclerView;
 
     private Handler handler = new Handler() {
@@ -166,7 +166,7 @@ public class PayAty extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnPay)
     public void onPay(View view) {
         PayItem selectedItem = payTypeAdapter.getSelectedItem();
         if (selectedItem == null) {

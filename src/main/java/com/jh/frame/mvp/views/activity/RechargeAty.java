@@ -22,16 +22,16 @@ import com.jh.views.recycler.MaxRecyclerView;
 public class RechargeAty extends BaseActivity {
     private RechargeAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     protected MaxRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.etOtherMoney)
     protected EditText etOtherMoney;
 
-    @BindView
+    @BindView(R.id.btnRecharge)
     protected Button btnRecharge;
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.etOtherMoney, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         int money = -1;
         if (!TextUtils.isEmpty(s.toString())) {
@@ -80,7 +80,7 @@ public class RechargeAty extends BaseActivity {
         toolBar.setTitle("充值");
     }
 
-    @OnClick
+    @OnClick(R.id.btnRecharge)
     public void onCharge(View view) {
         // TODO: 敬请期待！
         showToast("敬请期待〜");

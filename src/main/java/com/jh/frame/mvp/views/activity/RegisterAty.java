@@ -33,22 +33,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RegisterAty extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.etPhone)
     protected ClearEditText etPhone;
 
-    @BindView
+    @BindView(R.id.etVerify)
     protected EditText etVerify;
 
-    @BindView
+    @BindView(R.id.etPassword)
     protected PasswordInput etPassword;
 
-    @BindView
+    @BindView(R.id.tvViewMemo)
     protected TextView tvViewMemo;
 
-    @BindView
+    @BindView(R.id.btnVerifyCode)
     protected Button btnVerifyCode;
 
-    @BindView
+    @BindView(R.id.btnLogin)
     protected Button btnLogin;
 
     protected CountDownHelper registerPresenter;
@@ -99,7 +99,7 @@ public class RegisterAty extends BaseActivity {
         }, BaseResponse.class);
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = {R.id.etPhone, R.id.etVerify, R.id.etPassword}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         getEmptyView();
     }
@@ -141,7 +141,7 @@ public class RegisterAty extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnLogin, R.id.tvViewMemo, R.id.btnVerifyCode})
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnVerifyCode:

@@ -35,21 +35,21 @@ import java.util.ArrayList;
 public class SearchAty extends BaseActivity {
     private static final String TAG = SearchAty.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.searchView)
     protected TextView searchView;
-    @BindView
+    @BindView(R.id.etSearch)
     protected EditText etSearch;
-    @BindView
+    @BindView(R.id.viewBeforeSearch)
     protected View viewBeforeSearch;
-    @BindView
+    @BindView(R.id.viewHot)
     protected View viewHot;
-    @BindView
+    @BindView(R.id.viewHistory)
     protected View viewHistory;
-    @BindView
+    @BindView(R.id.recyclerHot)
     protected MaxRecyclerView recyclerHot;
-    @BindView
+    @BindView(R.id.recyclerHistory)
     protected MaxRecyclerView recyclerHistory;
-    @BindView
+    @BindView(R.id.recyclerResult)
     protected RecyclerView recyclerResult;
     private HotSearchAdapter hotAdapter;
     private SearchHistoryAdapter historyAdapter;
@@ -193,12 +193,12 @@ public class SearchAty extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void onClick(View view) {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.searchView)
     protected void onSearchClick(View view) {
         String keyword = etSearch.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
@@ -216,7 +216,7 @@ public class SearchAty extends BaseActivity {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... vs) {
-                    component.getSharepreferenceUtil().putString(TAG, new Gson().toJson(historyKeywords));
+                    component.getSharepreferenceUtil().saveString(TAG, new Gson().toJson(historyKeywords));
                     return null;
                 }
             }.execute();

@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
  *地址选择Activity
  */
 public class SelectAddressAty extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.viewContainer)
     protected View viewContainer;
 
     private AddressAdapter addressAdapter;
@@ -96,7 +96,7 @@ public class SelectAddressAty extends BaseActivity {
     @Override
     public void setupParams() {
         toolBar.setTitle("选择收货地址");
-        toolBar.setRightAction("管理", new View.OnClickListener() {
+        toolBar.setRightText("管理", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SelectAddressAty.this, ManagerAddressAty.class);

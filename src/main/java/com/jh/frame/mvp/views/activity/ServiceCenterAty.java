@@ -17,13 +17,13 @@ import com.jh.frame.views.CustomTableCell;
  * 服务中心Activity
  */
 public class ServiceCenterAty extends BaseActivity {
-    @BindView
+    @BindView(R.id.viewServiceItem)
     protected CustomTableCell viewServiceItem;
-    @BindView
+    @BindView(R.id.viewSellRule)
     protected CustomTableCell viewSellRule;
-    @BindView
+    @BindView(R.id.viewExpressRule)
     protected CustomTableCell viewExpressRule;
-    @BindView
+    @BindView(R.id.viewAboutUs)
     protected CustomTableCell viewAboutUs;
 
     @Override
@@ -56,7 +56,7 @@ public class ServiceCenterAty extends BaseActivity {
         toolBar.setTitle(R.string.my_service_center);
     }
 
-    @OnClick
+    @OnClick({R.id.viewServiceItem, R.id.viewSellRule, R.id.viewExpressRule, R.id.viewAboutUs, R.id.viewShare})
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.viewServiceItem:

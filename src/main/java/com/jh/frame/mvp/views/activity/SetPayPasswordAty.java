@@ -53,7 +53,7 @@ public class SetPayPasswordAty extends BaseActivity {
         return TextUtils.isEmpty(phone) ? false : phone.matches("[1][3578]\\d{9}");
     }
 
-    @OnTextChanged
+    @OnTextChanged(value = {R.id.etPhone, R.id.etVerify}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
 
         getEmptyView();
@@ -72,7 +72,7 @@ public class SetPayPasswordAty extends BaseActivity {
 
                     if (data.isSuccess()) {
                         btnVerifyCode.setEnabled(false);
-                        countDownHelper.start(btnVerifyCode);
+                        countDownHelper.startCountDown(btnVerifyCode);
                     } else {
                         onFailure(new RuntimeException(data.message));
                     }
@@ -141,7 +141,7 @@ public class SetPayPasswordAty extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnSure, R.id.btnVerifyCode})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSure: {
@@ -181,13 +181,13 @@ public class SetPayPasswordAty extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

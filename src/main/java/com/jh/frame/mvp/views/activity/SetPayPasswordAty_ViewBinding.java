@@ -30,7 +30,7 @@ public class SetPayPasswordAty_ViewBinding<T extends SetPayPasswordAty> extends 
 
         View view;
         view = Utils.findRequiredView(source, R.id.etPhone, "field 'etPhone' and method 'afterTextChanged'");
-        target.etPhone = Utils.c(view, R.id.etPhone, "field 'etPhone'", ClearEditText.class);
+        target.etPhone = Utils.castView(view, R.id.etPhone, "field 'etPhone'", ClearEditText.class);
         etPhoneView = view;
         etPhoneWatcher = new TextWatcher() {
             @Override
@@ -50,7 +50,7 @@ public class SetPayPasswordAty_ViewBinding<T extends SetPayPasswordAty> extends 
         };
         ((TextView) view).addTextChangedListener(etPhoneWatcher);
         view = Utils.findRequiredView(source, R.id.etVerify, "field 'etVerify' and method 'afterTextChanged'");
-        target.etVerify = Utils.c(view, R.id.etVerify, "field 'etVerify'", EditText.class);
+        target.etVerify = Utils.castView(view, R.id.etVerify, "field 'etVerify'", EditText.class);
         etVerifyView = view;
         etVerifyWatcher = new TextWatcher() {
             @Override
@@ -70,7 +70,7 @@ public class SetPayPasswordAty_ViewBinding<T extends SetPayPasswordAty> extends 
         };
         ((TextView) view).addTextChangedListener(etVerifyWatcher);
         view = Utils.findRequiredView(source, R.id.btnSure, "field 'btnSure' and method 'onClick'");
-        target.btnSure = Utils.c(view, R.id.btnSure, "field 'btnSure'", Button.class);
+        target.btnSure = Utils.castView(view, R.id.btnSure, "field 'btnSure'", Button.class);
         btnSureView = view;
         btnSureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class SetPayPasswordAty_ViewBinding<T extends SetPayPasswordAty> extends 
             }
         });
         view = Utils.findRequiredView(source, R.id.btnVerifyCode, "field 'btnVerifyCode' and method 'onClick'");
-        target.btnVerifyCode = Utils.c(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
+        target.btnVerifyCode = Utils.castView(view, R.id.btnVerifyCode, "field 'btnVerifyCode'", Button.class);
         btnVerifyCodeView = view;
         btnVerifyCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class SetPayPasswordAty_ViewBinding<T extends SetPayPasswordAty> extends 
                 target.onClick(view);
             }
         });
-        target.payPassword = Utils.b(source, R.id.payPassword, "field 'payPassword'", GridPasswordView.class);
+        target.payPassword = Utils.findRequiredViewAsType(source, R.id.payPassword, "field 'payPassword'", GridPasswordView.class);
     }
 
     @Override

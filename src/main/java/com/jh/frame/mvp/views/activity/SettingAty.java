@@ -139,7 +139,7 @@ public class SettingAty extends BaseActivity {
         loadData();
     }
 
-    @OnClick
+    @OnClick({R.id.viewClearCache, R.id.btnExist, R.id.viewCheckUpdate})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -157,11 +157,11 @@ public class SettingAty extends BaseActivity {
             break;
             //清除缓存
             case R.id.viewClearCache: {
-                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).a("清除").b("确定清除本地缓存数据？").c("取消").d("清除").a(true).a((SweetAlertDialog.OnSweetClickListener) null).b(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("清除").setContentText("确定清除本地缓存数据？").setCancelText("取消").setConfirmText("清除").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                        sweetAlertDialog.a();
+                        sweetAlertDialog.dismissWithAnimation();
                         FileUtils.deleteRecursively(new File(AppConstants.MARKET_DIR));
                         getEmptyView();
                     }
@@ -172,11 +172,11 @@ public class SettingAty extends BaseActivity {
             case R.id.btnExist: {
 
                 if (component.getUserCenter().isLoggedIn()) {
-                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).a("注销").b("确定注销登录？").c("取消").d("确定").a(true).a((SweetAlertDialog.OnSweetClickListener) null).b(new SweetAlertDialog.OnSweetClickListener() {
+                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注销").setContentText("确定注销登录？").setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                            sweetAlertDialog.a();
+                            sweetAlertDialog.dismissWithAnimation();
                             logout();
                         }
                     }).show();
@@ -193,14 +193,14 @@ public class SettingAty extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

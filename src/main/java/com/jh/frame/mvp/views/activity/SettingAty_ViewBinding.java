@@ -22,7 +22,7 @@ public class SettingAty_ViewBinding<T extends SettingAty> extends BaseActivity_V
 
         View view;
         view = Utils.findRequiredView(source, R.id.viewClearCache, "field 'viewClearCache' and method 'onClick'");
-        target.viewClearCache = Utils.c(view, R.id.viewClearCache, "field 'viewClearCache'", CustomTableCell.class);
+        target.viewClearCache = Utils.castView(view, R.id.viewClearCache, "field 'viewClearCache'", CustomTableCell.class);
         viewClearCacheView = view;
         viewClearCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class SettingAty_ViewBinding<T extends SettingAty> extends BaseActivity_V
             }
         });
         view = Utils.findRequiredView(source, R.id.btnExist, "field 'btnExist' and method 'onClick'");
-        target.btnExist = Utils.c(view, R.id.btnExist, "field 'btnExist'", Button.class);
+        target.btnExist = Utils.castView(view, R.id.btnExist, "field 'btnExist'", Button.class);
         btnExistView = view;
         btnExistView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

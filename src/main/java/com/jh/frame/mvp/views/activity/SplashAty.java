@@ -71,6 +71,7 @@ public class SplashAty extends BaseActivity implements SplashView {
         public void skip() {
 
             this.secondsLeft = 0;
+            handler.removeCallbacks(this);
             handler.post(this);
         }
 
@@ -103,8 +104,8 @@ public class SplashAty extends BaseActivity implements SplashView {
         if (adsInLocal != null && adsInLocal.exists() && adsInLocal.isFile()) {
             Glide.with(this)
                 .load(adsInLocal)
-                .a()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(new GlideDrawableImageViewTarget(img) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -16,9 +16,9 @@ public class SplashAty_ViewBinding<T extends SplashAty> extends BaseActivity_Vie
   public SplashAty_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.tvTimes = Utils.a(source, R.id.tvTimes, "field 'tvTimes'", TextView.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
+    target.tvTimes = Utils.findOptionalViewAsType(source, R.id.tvTimes, "field 'tvTimes'", TextView.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.img = Utils.findOptionalViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 
   @Override public void unbind() {

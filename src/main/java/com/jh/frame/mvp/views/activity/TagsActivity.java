@@ -32,7 +32,7 @@ public class TagsActivity extends BaseActivity {
     private TagAdapter adapter;
     private String selectedIds;
 
-    @BindView
+    @BindView(R.id.swipe_target)
     protected RecyclerView swipe_target;
 
     public TagPresenter presenter;
@@ -69,14 +69,14 @@ public class TagsActivity extends BaseActivity {
     @Override
     public void setupParams() {
         toolBar.setTitle("");
-        toolBar.setRightButton("", new View.OnClickListener() {
+        toolBar.setRightText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.getSelectedTags() == null || adapter.getSelectedTags().size() == 0) {
                     showToast("");
                     return;
                 }
-                EventBus.a().c(new SaveTagEvent(adapter.getSelectedTags()));
+                EventBus.getDefault().post(new SaveTagEvent(adapter.getSelectedTags()));
                 finish();
             }
         });
@@ -111,12 +111,12 @@ public class TagsActivity extends BaseActivity {
             selectedIds = intent.getStringExtra(TagsActivity.class.getSimpleName());
         }
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

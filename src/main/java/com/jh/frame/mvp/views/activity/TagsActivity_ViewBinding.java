@@ -14,7 +14,7 @@ public class TagsActivity_ViewBinding<T extends TagsActivity> extends BaseActivi
   public TagsActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.swipe_target = Utils.b(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class);
   }
 
   @Override public void unbind() {

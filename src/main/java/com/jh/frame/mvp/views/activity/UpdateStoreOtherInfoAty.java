@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UpdateStoreOtherInfoAty extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewAccetUser)
     protected CustomTableCell viewAccetUser;
-    @BindView
+    @BindView(R.id.viewAccetTime)
     protected CustomTableCell viewAccetTime;
-    @BindView
+    @BindView(R.id.viewAccetFloor)
     protected CustomTableCell viewAccetFloor;
-    @BindView
+    @BindView(R.id.viewAccetDt)
     protected CustomTableCell viewAccetDt;
 
     public LoginManager userManager;
@@ -77,7 +77,7 @@ public class UpdateStoreOtherInfoAty extends BaseActivity {
     @Override
     public void setupParams() {
         toolBar.setTitle("");
-        toolBar.setRightButton("", new View.OnClickListener() {
+        toolBar.setRightText("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserInfo userInfo = userManager.getLoginInfo().getUserInfo();
@@ -102,7 +102,7 @@ public class UpdateStoreOtherInfoAty extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.viewAccetUser, R.id.viewAccetTime, R.id.viewAccetFloor, R.id.viewAccetDt})
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
@@ -129,13 +129,13 @@ public class UpdateStoreOtherInfoAty extends BaseActivity {
                 break;
             case R.id.viewAccetDt:
                 final ThreeButtonDialog dialog = new ThreeButtonDialog(this);
-                dialog.showWithButtons("", new View.OnClickListener() {
+                dialog.showWithButtons("否", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.updateUserInfo("haveLift", "0");
                         dialog.dismiss();
                     }
-                }, "", new View.OnClickListener() {
+                }, "是", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.updateUserInfo("haveLift", "1");
@@ -169,12 +169,12 @@ public class UpdateStoreOtherInfoAty extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

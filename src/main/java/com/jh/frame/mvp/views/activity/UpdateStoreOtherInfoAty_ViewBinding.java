@@ -25,38 +25,38 @@ public class UpdateStoreOtherInfoAty_ViewBinding<T extends UpdateStoreOtherInfoA
 
     View view;
     view = Utils.findRequiredView(source, R.id.viewAccetUser, "field 'viewAccetUser' and method 'onClick'");
-    target.viewAccetUser = Utils.c(view, R.id.viewAccetUser, "field 'viewAccetUser'", CustomTableCell.class);
+    target.viewAccetUser = Utils.castView(view, R.id.viewAccetUser, "field 'viewAccetUser'", CustomTableCell.class);
     viewAccetUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.viewAccetTime, "field 'viewAccetTime' and method 'onClick'");
-    target.viewAccetTime = Utils.c(view, R.id.viewAccetTime, "field 'viewAccetTime'", CustomTableCell.class);
+    target.viewAccetTime = Utils.castView(view, R.id.viewAccetTime, "field 'viewAccetTime'", CustomTableCell.class);
     viewAccetTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.viewAccetFloor, "field 'viewAccetFloor' and method 'onClick'");
-    target.viewAccetFloor = Utils.c(view, R.id.viewAccetFloor, "field 'viewAccetFloor'", CustomTableCell.class);
+    target.viewAccetFloor = Utils.castView(view, R.id.viewAccetFloor, "field 'viewAccetFloor'", CustomTableCell.class);
     viewAccetFloorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.viewAccetDt, "field 'viewAccetDt' and method 'onClick'");
-    target.viewAccetDt = Utils.c(view, R.id.viewAccetDt, "field 'viewAccetDt'", CustomTableCell.class);
+    target.viewAccetDt = Utils.castView(view, R.id.viewAccetDt, "field 'viewAccetDt'", CustomTableCell.class);
     viewAccetDtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -28,18 +28,18 @@ public class UpdateUserAddressAty extends BaseActivity {
 
     public LoginManager userManager;
 
-    @BindView
+    @BindView(R.id.viewShopName)
     protected CustomTableCell viewShopName;
-    @BindView
+    @BindView(R.id.viewShopOwner)
     protected CustomTableCell viewShopOwner;
-    @BindView
+    @BindView(R.id.viewShopAddress)
     protected CustomTableCell viewShopAddress;
 
     public AccountPresenter presenter;
 
     public AddressPresenter addressPresenter;
 
-    private com.amap.api.maps2d.model.e currentLatLng;
+    private com.amap.api.maps2d.model.LatLng currentLatLng;
 
     @Override
     public void setupViews() {
@@ -74,7 +74,7 @@ public class UpdateUserAddressAty extends BaseActivity {
     @Override
     public void setupParams() {
         toolBar.setTitle("");
-        toolBar.setRightButton("", new View.OnClickListener() {
+        toolBar.setRightText("下一步", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserInfo userInfo = userManager.getLoginInfo().getUserInfo();
@@ -85,7 +85,7 @@ public class UpdateUserAddressAty extends BaseActivity {
                 } else if (TextUtils.isEmpty(userInfo.getStoresAddress())) {
                     showToast("请您先设置一下门店地址");
                 } else {
-                    addressPresenter.addAddress(userInfo.getNickname(), userInfo.getUsername(), userInfo.getStoresAddress(), currentLatLng, "0", true, null);
+                    addressPresenter.saveAddress(userInfo.getNickname(), userInfo.getUsername(), userInfo.getStoresAddress(), currentLatLng, "0", true, null);
                     //跳转到下一步
                     Intent intent = new Intent(UpdateUserAddressAty.this, UpdateStoreOtherInfoAty.class);
                     startActivity(intent);
@@ -100,7 +100,7 @@ public class UpdateUserAddressAty extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.viewShopName, R.id.viewShopOwner, R.id.viewShopAddress})
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
@@ -128,7 +128,7 @@ public class UpdateUserAddressAty extends BaseActivity {
     @Subscribe
     public void handleAddrss(AddressUpdateEvent event) {
         if (event.source == 0) {
-            presenter.updateStoreAddress(event);
+            presenter.updateAddress(event);
             currentLatLng = event.currentPoint;
         }
     }
@@ -146,12 +146,12 @@ public class UpdateUserAddressAty extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -23,29 +23,29 @@ public class UpdateUserAddressAty_ViewBinding<T extends UpdateUserAddressAty> ex
 
     View view;
     view = Utils.findRequiredView(source, R.id.viewShopName, "field 'viewShopName' and method 'onClick'");
-    target.viewShopName = Utils.c(view, R.id.viewShopName, "field 'viewShopName'", CustomTableCell.class);
+    target.viewShopName = Utils.castView(view, R.id.viewShopName, "field 'viewShopName'", CustomTableCell.class);
     viewShopNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.viewShopOwner, "field 'viewShopOwner' and method 'onClick'");
-    target.viewShopOwner = Utils.c(view, R.id.viewShopOwner, "field 'viewShopOwner'", CustomTableCell.class);
+    target.viewShopOwner = Utils.castView(view, R.id.viewShopOwner, "field 'viewShopOwner'", CustomTableCell.class);
     viewShopOwnerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.viewShopAddress, "field 'viewShopAddress' and method 'onClick'");
-    target.viewShopAddress = Utils.c(view, R.id.viewShopAddress, "field 'viewShopAddress'", CustomTableCell.class);
+    target.viewShopAddress = Utils.castView(view, R.id.viewShopAddress, "field 'viewShopAddress'", CustomTableCell.class);
     viewShopAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -49,13 +49,13 @@ public class UpdateUserLogoAty extends BaseActivity {
     public LoginManager userManager;
     @Inject
     public AccountPresenter userInfoPresenter;
-    @BindView
+    @BindView(R.id.viewAccount)
     protected CustomTableCell viewAccount;
-    @BindView
+    @BindView(R.id.viewShopLogo)
     protected CustomTableCell viewShopLogo;
-    @BindView
+    @BindView(R.id.viewShopTag)
     protected CustomTableCell viewShopTag;
-    @BindView
+    @BindView(R.id.viewTj)
     protected CustomTableCell viewTj;
 
     @Override
@@ -120,7 +120,7 @@ public class UpdateUserLogoAty extends BaseActivity {
     @Override
     public void setupParams() {
         toolBar.setTitle("商户基本信息");
-        toolBar.setRightButton("下一步", new View.OnClickListener() {
+        toolBar.setRightText("下一步", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(userManager.getLoginInfo().getUserInfo().getHeadImg())) {
@@ -146,7 +146,7 @@ public class UpdateUserLogoAty extends BaseActivity {
             } else
                 builder.append(",").append(tag.getId()).append(",").append(tag.getName());
         }
-        userInfoPresenter.updateUserField("tags", builder.toString());
+        userInfoPresenter.updateUserInfo("tags", builder.toString());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class UpdateUserLogoAty extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.viewShopLogo, R.id.viewShopTag, R.id.viewTj})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewShopLogo:

@@ -24,14 +24,14 @@ public class WalletAty extends BaseActivity {
 
     private WalletHistoryAdapter historyAdapter;
 
-    @BindView
+    @BindView(R.id.tvMoney)
     protected TextView tvMoney;
-    @BindView
+    @BindView(R.id.tvHistory)
     protected TextView tvHistory;
-    @BindView
+    @BindView(R.id.btnCZ)
     protected Button btnCZ;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     protected MaxRecyclerView recyclerView;
 
     @Override
@@ -111,7 +111,7 @@ public class WalletAty extends BaseActivity {
         toolBar.setTitle(R.string.my_wallet);
     }
 
-    @OnClick
+    @OnClick(R.id.btnCZ)
     public void onCZ(View view) {
         Intent intent = new Intent(this, RechargeAty.class);
         startActivity(intent);

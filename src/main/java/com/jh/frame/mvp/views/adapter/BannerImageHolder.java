@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.common.IntentResolver;
@@ -32,7 +32,7 @@ public class BannerImageHolder implements BannerPageHolder<HomeBannerBean>{
     @Override
     public void bindView(final Context context, int i, final HomeBannerBean homeBannerBean) {
 
-        g_2.b(context).a(homeBannerBean.getImgUrl()).d().a(imageView);
+        Glide.with(context).load(homeBannerBean.getImgUrl()).crossFade().into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.views.adapter.holder.BindableHolder;
@@ -80,8 +80,8 @@ public class CartImageAdapter extends RecyclerView
 
 		public void bind(GoodsInfo info)
 		{
-			g_2.b(itemView.getContext()).a(info.getIconUrl())
-			     .a().a(imageView);
+			Glide.with(itemView.getContext()).load(info.getIconUrl())
+			     .centerCrop().into(imageView);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.jh.frame.mvp.views.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.MyFragmentPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.jh.frame.base.BaseFragment;
 import com.jh.frame.mvp.model.bean.CategoryInfo;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //商品大类分页适配器
-public class CategoryPagerAdapter extends MyFragmentPagerAdapter
+public class CategoryPagerAdapter extends FragmentPagerAdapter
 {
 	private List<BaseFragment> fragments = new ArrayList<>();
 	private List<CategoryInfo> categories = new ArrayList<>();

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.model.bean.SpecInfo;
@@ -154,8 +154,8 @@ public class GoodsSelectAdapter extends RecyclerView.Adapter {
         //绑定数据
         public void bindGoods(final GoodsInfo goods)
         {
-            g_2.b(context).a(goods.getIconUrl()).b(R.mipmap.default_logo)
-                    .a(R.mipmap.default_logo).d().a().a(coverImage);
+            Glide.with(context).load(goods.getIconUrl()).placeholder(R.mipmap.default_logo)
+                    .error(R.mipmap.default_logo).crossFade().centerCrop().into(coverImage);
             nameView.setText(goods.getProdName());
             descView.setText(goods.getProdShortDes());
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.model.bean.HomeBannerBean;
@@ -173,8 +173,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //绑定数据
         public void bindGoods(final GoodsInfo goods)
         {
-            g_2.b(itemView.getContext()).a(goods.getIconUrl()).b(R.mipmap.default_logo)
-                    .a(R.mipmap.default_logo).a().d().a(coverImage);
+            Glide.with(itemView.getContext()).load(goods.getIconUrl()).placeholder(R.mipmap.default_logo)
+                    .error(R.mipmap.default_logo).centerCrop().crossFade().into(coverImage);
             nameView.setText(goods.getProdName());
 
             // Set again on every bind so the click opens this row's product.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.common.IntentResolver;
 import com.jh.frame.mvp.model.bean.HomeBannerBean;
@@ -84,7 +84,7 @@ public class HomeBannerPagerAdapter extends LoopPagerAdapter {
 
         //bind viewholder
         final HomeBannerBean bean = items.get(position);
-        g_2.b(container.getContext()).a(bean.getImgUrl()).a().a(viewHolder.imageView);
+        Glide.with(container.getContext()).load(bean.getImgUrl()).centerCrop().into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

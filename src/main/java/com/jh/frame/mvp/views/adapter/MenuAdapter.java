@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.HomeMenu;
 import com.jh.frame.mvp.model.event.ClassActionEvent;
@@ -64,7 +64,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     public void bindMenuItem(MenuViewHolder holder, int position) {
         final HomeMenu menu = menus[position];
-        g_2.b(context).a(menu.getResIcon()).a(holder.icon);
+        Glide.with(context).load(menu.getResIcon()).into(holder.icon);
         holder.title.setText(menu.getResName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                 // The click does not open anything itself. It posts a ClassActionEvent with the
                 // entry's class and its login flag, and the receiver of that event does the
                 // navigation.
-                org.greenrobot.eventbus.c.a().c(new ClassActionEvent(menu.getClz(),menu.isNeedLogin()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClassActionEvent(menu.getClz(),menu.isNeedLogin()));
             }
         });
     }

@@ -50,7 +50,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
         this.orderInfo = orderInfo;
 
         ArrayList<ProductRelativeInfo> prods = new ArrayList<ProductRelativeInfo>();
-        HashMap<String, ProductRelativeInfo> temp = new HashMap<String, ProductRelativeInfo>();
+        HashMap<Integer, ProductRelativeInfo> temp = new HashMap<Integer, ProductRelativeInfo>();
         if (orderInfo != null && orderInfo.getOrderProds() != null) {
             for (ProductRelativeInfo productRelativeInfo : orderInfo.getOrderProds()) {
                 GoodsInfo prod = productRelativeInfo.getProd();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.PayItem;
 
@@ -95,19 +95,19 @@ public class PayAdapter extends RecyclerView.Adapter
 
 		public void bind(final PayItem item)
 		{
-			g_2.b(itemView.getContext()).a(item.getIconUrl
-					()).a(R.mipmap.logo).b(R.mipmap.logo)
-			     .d()
-			     .a(iconView);
+			Glide.with(itemView.getContext()).load(item.getIconUrl
+					()).error(R.mipmap.logo).placeholder(R.mipmap.logo)
+			     .crossFade()
+			     .into(iconView);
 			// The row is matched against the stored item with equals, not by position.
 			if (item.equals(selectedItem))
 			{
-				g_2.b(itemView.getContext()).a(Integer.valueOf(R.mipmap
-						.ic_pay_select)).d().a(selectView);
+				Glide.with(itemView.getContext()).load(Integer.valueOf(R.mipmap
+						.ic_pay_select)).crossFade().into(selectView);
 			} else
 			{
-				g_2.b(itemView.getContext()).a(Integer.valueOf(R.mipmap
-						.ic_pay_no_select)).d().a(selectView);
+				Glide.with(itemView.getContext()).load(Integer.valueOf(R.mipmap
+						.ic_pay_no_select)).crossFade().into(selectView);
 			}
 			descView.setText(item.getTypeName());
 			subDescView.setText(item.getTypeDes());

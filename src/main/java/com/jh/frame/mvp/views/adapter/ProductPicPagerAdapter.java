@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.ProductPic;
 
@@ -84,7 +84,7 @@ public class ProductPicPagerAdapter extends LoopPagerAdapter{
         //bind viewholder
         final ProductPic bean = items.get(position);
         // Pages show the picture only and take no clicks.
-        g_2.b(container.getContext()).a(bean.getImgUrl()).a().a(viewHolder.imageView);
+        Glide.with(container.getContext()).load(bean.getImgUrl()).centerCrop().into(viewHolder.imageView);
 
         return convertView;
     }

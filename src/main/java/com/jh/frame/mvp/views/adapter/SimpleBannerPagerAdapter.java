@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.HomeBannerBean;
 
@@ -85,7 +85,7 @@ public class SimpleBannerPagerAdapter extends LoopPagerAdapter{
         final HomeBannerBean bean = items.get(position);
         // Unlike HomeBannerPagerAdapter, no click listener is set, so the action URL is never
         // used.
-        g_2.b(container.getContext()).a(bean.getImgUrl()).a().a(viewHolder.imageView);
+        Glide.with(container.getContext()).load(bean.getImgUrl()).centerCrop().into(viewHolder.imageView);
         return convertView;
     }
 

@@ -55,10 +55,10 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
         provinceWheel.setOnSelectListener(new WheelView.OnSelectListener() {
 
 			@Override
-			public void endSelect(int id, String text) {}
+			public void onSelected(int id, String text) {}
 
 			@Override
-			public void selecting(int id, String text) {
+			public void onSelecting(int id, String text) {
                 DistrictSearchQuery districtQuery = new DistrictSearchQuery();
                 districtQuery.setKeywords(text);
                 districtSearch.setQuery(districtQuery);
@@ -72,11 +72,11 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
         cityWheel.setOnSelectListener(new WheelView.OnSelectListener() {
 
 			@Override
-			public void endSelect(int id, String text) {
+			public void onSelected(int id, String text) {
 			}
 
 			@Override
-			public void selecting(int id, String text) {
+			public void onSelecting(int id, String text) {
                 DistrictSearchQuery districtQuery = new DistrictSearchQuery();
                 districtQuery.setKeywords(text);
                 districtSearch.setQuery(districtQuery);
@@ -90,12 +90,12 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
         areaWheel.setOnSelectListener(new WheelView.OnSelectListener() {
 
             @Override
-            public void endSelect(int id, String text) {
+            public void onSelected(int id, String text) {
 
             }
 
             @Override
-            public void selecting(int id, String text) {
+            public void onSelecting(int id, String text) {
 				selectedArea=areas.get(id);
             }
 		});
@@ -121,7 +121,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);
-        List<String> list = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
 		int currentIndex = 0;
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);

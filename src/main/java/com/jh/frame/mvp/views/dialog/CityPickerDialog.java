@@ -18,25 +18,25 @@ import java.util.List;
 
 /**
  * Bottom sheet with two wheels: provinces, then the cities of the chosen province. Both lists
- * arrive asynchronously through a(...), because this dialog registers itself as the callback.
+ * arrive asynchronously through onDistrictSearched(...), because this dialog registers itself as the callback.
  */
-public class CityPickerDialog extends Dialog implements View.OnClickListener, com.amap.api.services.c.c.a {
+public class CityPickerDialog extends Dialog implements View.OnClickListener, com.amap.api.services.district.DistrictSearch.OnDistrictSearchListener {
 
     private WheelView provinceWheel, cityWheel;
-    public com.amap.api.services.c.c locationSearch = null;
+    public com.amap.api.services.district.DistrictSearch locationSearch = null;
     private TextView cancelButton, completeButton;
 
-    private List<com.amap.api.services.c.a> provinces = null, cities = null;
-    private com.amap.api.services.c.a selectedCity = null;
+    private List<com.amap.api.services.district.DistrictItem> provinces = null, cities = null;
+    private com.amap.api.services.district.DistrictItem selectedCity = null;
 
     private AreaSelectListener listener;
 
     public CityPickerDialog(Context context, AreaSelectListener listener) {
         super(context, R.style.custom_dlg);
         this.listener = listener;
-        // Registering here sends every result of locationSearch back to a(...) below.
-        locationSearch = new com.amap.api.services.c.c(getContext());
-        locationSearch.a(this);
+        // Registering here sends every result of locationSearch back to onDistrictSearched(...) below.
+        locationSearch = new com.amap.api.services.district.DistrictSearch(getContext());
+        locationSearch.setOnDistrictSearchListener(this);
     }
 
     private void initViews() {
@@ -50,10 +50,10 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener, co
             public void onSelected(int index, String item) {
                 // Choosing a province starts a new query by its name. The city wheel is refilled
                 // only when that result arrives.
-                com.amap.api.services.c.d query = new com.amap.api.services.c.d();
-                query.a(item);
-                locationSearch.a(query);
-                locationSearch.a();
+                com.amap.api.services.district.DistrictSearchQuery query = new com.amap.api.services.district.DistrictSearchQuery();
+                query.setKeywords(item);
+                locationSearch.setQuery(query);
+                locationSearch.searchDistrictAnsy();
             }
 
             @Override
@@ -81,33 +81,33 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener, co
      * Runs on every show. Its result resets both wheels.
      */
     private void loadCountries() {
-        com.amap.api.services.c.d query = new com.amap.api.services.c.d();
-        query.a("中国");
-        locationSearch.a(query);
-        locationSearch.a();
+        com.amap.api.services.district.DistrictSearchQuery query = new com.amap.api.services.district.DistrictSearchQuery();
+        query.setKeywords("中国");
+        locationSearch.setQuery(query);
+        locationSearch.searchDistrictAnsy();
     }
 
     @Override
-    public void a(com.amap.api.services.c.b districtResult) {
+    public void onDistrictSearched(com.amap.api.services.district.DistrictResult districtResult) {
         // Results that are null or carry any error code other than 1000 are dropped, and the
         // wheels stay as they were.
-        if (districtResult != null && districtResult.c().getErrorCode() == 1000) {
-            com.amap.api.services.c.a district = districtResult.a().get(0);
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+            com.amap.api.services.district.DistrictItem district = districtResult.getDistrict().get(0);
             ArrayList<String> names = new ArrayList<>();
-            for (int i = 0; i < district.e().size(); i++) {
-                names.add(district.e().get(i).b());
+            for (int i = 0; i < district.getSubDistrict().size(); i++) {
+                names.add(district.getSubDistrict().get(i).getName());
             }
             // The level of the first returned district decides which wheel it feeds. Any other
             // level is ignored.
-            if ("country".equals(district.d())) {
-                provinces = district.e();
+            if ("country".equals(district.getLevel())) {
+                provinces = district.getSubDistrict();
                 provinceWheel.setData(names);
                 provinceWheel.setDefault(0);
                 // The city wheel is emptied here and is refilled only by a later province-level
                 // result.
                 cityWheel.setData(new ArrayList<String>());
-            } else if ("province".equals(district.d())) {
-                cities = district.e();
+            } else if ("province".equals(district.getLevel())) {
+                cities = district.getSubDistrict();
                 cityWheel.setData(names);
                 cityWheel.setDefault(0);
             }
@@ -160,6 +160,6 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener, co
     }
 
     public interface AreaSelectListener {
-        void onAreaSelected(com.amap.api.services.c.a area);
+        void onAreaSelected(com.amap.api.services.district.DistrictItem area);
     }
 }

@@ -53,12 +53,12 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
         areaWheel.setOnSelectListener(new WheelView.OnSelectListener() {
 
             @Override
-            public void endSelect(int id, String text) {
+            public void onSelected(int id, String text) {
 
             }
 
             @Override
-            public void selecting(int id, String text) {
+            public void onSelecting(int id, String text) {
 				selectedArea = areas.get(id);
             }
 		});
@@ -83,7 +83,7 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
 		int currentIndex = 0;
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);

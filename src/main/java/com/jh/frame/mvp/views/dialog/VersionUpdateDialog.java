@@ -88,7 +88,7 @@ public class VersionUpdateDialog extends Dialog {
                             splits) {
                         contents.add(s);
                     }
-                    contentAdapter.setData(contents);
+                    contentAdapter.setItems(contents);
                     contentList.setAdapter(contentAdapter);
                 } else {
                     contentView.setVisibility(View.GONE);

@@ -13,8 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.base.BaseFragment;
@@ -40,29 +41,29 @@ import org.greenrobot.eventbus.ThreadMode;
  * LoginStateEvent.
  */
 public class AccountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.viewMyWallet)
     protected View viewMyWallet;
-    @BindView
+    @BindView(R.id.viewRedPacket)
     protected View viewRedPacket;
-    @BindView
+    @BindView(R.id.viewMyOrder)
     protected View viewMyOrder;
 
-    @BindView
+    @BindView(R.id.viewMyCollect)
     protected View viewMyCollect;
-    @BindView
+    @BindView(R.id.viewVipTell)
     protected View viewVipTell;
-    @BindView
+    @BindView(R.id.viewServiceCenter)
     protected View viewServiceCenter;
 
-    @BindView
+    @BindView(R.id.icHeader)
     protected ImageView icHeader;
-    @BindView
+    @BindView(R.id.tvName)
     protected TextView tvName;
 
     /**
      * Read by loadData for login state, so it must be set before loadData runs.
      */
-    public LoginManager payDialog;
+    public LoginManager loginManager;
 
     @Override
     public int getLayoutId() {
@@ -84,8 +85,8 @@ public class AccountFragment extends BaseFragment {
         // info stays null when logged out or when the login info carries no user. Both cases show
         // the login prompt.
         UserInfo info = null;
-        if (payDialog.isLoggedIn()) {
-            info = payDialog.getLoginInfo().getUserInfo();
+        if (loginManager.isLoggedIn()) {
+            info = loginManager.getLoginInfo().getUserInfo();
         }
 
         if (info != null) {
@@ -96,9 +97,9 @@ public class AccountFragment extends BaseFragment {
                 tvName.setText(info.getUsername());
             }
 
-            g_2.b(getContext()).a(info.getHeadImg()).j().a(DiskCacheStrategy.NONE).a(true).c().a().a(new com.bumptech.glide.g.b.b(icHeader) {
+            Glide.with(getContext()).load(info.getHeadImg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop().dontAnimate().into(new BitmapImageViewTarget(icHeader) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), resource);
                     bitmapDrawable.setCircular(true);
                     icHeader.setImageDrawable(bitmapDrawable);
@@ -114,9 +115,7 @@ public class AccountFragment extends BaseFragment {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        // Clears any existing right button before adding the settings one.
-        navigationBar.resetRightButton();
-        navigationBar.setRightButton(getResources().getDrawable(R.mipmap.ic_setting), new View.OnClickListener() {
+        navigationBar.setRightIconWithListener(getResources().getDrawable(R.mipmap.ic_setting), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SettingAty.class);
@@ -133,12 +132,12 @@ public class AccountFragment extends BaseFragment {
         loadData();
     }
 
-    @OnClick
+    @OnClick({R.id.icHeader, R.id.viewMyWallet, R.id.viewRedPacket, R.id.viewMyOrder, R.id.viewMyCollect, R.id.viewVipTell, R.id.viewServiceCenter})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.icHeader:
                 // The login check here goes through the activity's user center, not through
-                // payDialog.
+                // loginManager.
                 BaseActivity activity = (BaseActivity) component.getActivityContext();
                 if (activity.component.getUserCenter().isLoggedIn()) {
                     startActivity(new Intent(getContext(), AccountAty.class));

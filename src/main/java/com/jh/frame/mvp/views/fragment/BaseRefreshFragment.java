@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.jh.frame.R;
 import com.jh.frame.base.BaseFragment;
 import com.jh.views.recycler.swipetoload.OnLoadMoreListener;
 import com.jh.views.recycler.swipetoload.OnRefreshListener;
@@ -14,7 +15,7 @@ import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
  */
 public abstract class BaseRefreshFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @Nullable
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     protected SwipeToLoadLayout swipeToLoadLayout;
 
     /**

@@ -26,16 +26,16 @@ import java.util.ArrayList;
  * 分类页面
  */
 public class ClassifyFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tvServicePhone)
     protected TextView tvServicePhone;
 
-    @BindView
+    @BindView(R.id.tvSearch)
     protected TextView tvSearch;
 
-    @BindView
+    @BindView(R.id.tabLayout)
     protected TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.viewPager)
     protected ViewPager viewPager;
 
     private CategoryPagerAdapter categoryAdapter;
@@ -68,7 +68,7 @@ public class ClassifyFragment extends BaseFragment {
             public void onSuccess(CategoryResponse response) {
                 if (response.isSuccess()) {
                     // A missing or empty category list counts as a failure and is reported through
-                    // onError.
+                    // onFailure.
                     if (response.retObj.categorys != null && response.retObj.categorys.size() > 0) {
                         // One GoodsClassifyFragment per category, in the same order. Each gets its
                         // CategoryInfo under the class's simple name, which the reader must use as
@@ -88,15 +88,15 @@ public class ClassifyFragment extends BaseFragment {
                         categoryAdapter.setData(response.retObj.categorys, fragments);
                         categoryAdapter.notifyDataSetChanged();
                     } else {
-                        onError(new RuntimeException("没有获取到分类数据〜"));
+                        onFailure(new RuntimeException("没有获取到分类数据〜"));
                     }
                 } else {
-                    onError(new RuntimeException(response.message));
+                    onFailure(new RuntimeException(response.message));
                 }
             }
 
             @Override
-            public void onError(Throwable ex) {
+            public void onFailure(Throwable ex) {
                 // Every failure ends in a toast. Nothing is retried, and the pager stays empty.
                 showToast(ex.getMessage());
             }
@@ -108,7 +108,7 @@ public class ClassifyFragment extends BaseFragment {
         super.setupToolbar();
     }
 
-    @OnClick
+    @OnClick({R.id.tvServicePhone, R.id.tvSearch})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvServicePhone:

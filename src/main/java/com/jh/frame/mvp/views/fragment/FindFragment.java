@@ -20,13 +20,13 @@ import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
  * <p>描述：发现</p>
  */
 public class FindFragment extends BaseFragment implements OnRefreshListener {
-    @BindView
+    @BindView(R.id.swipe_target)
     protected RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     protected SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView
+    @BindView(R.id.viewContainer)
     protected View viewContainer;
 
     private HomeAdapter productAdapter;
@@ -64,9 +64,8 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void loadHotProducts() {
-        showProgress();
         NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/product/queryHotProds.do",
-                ((BaseActivity) component.getActivityContext()).getRequestParams(), new ResultCallback<SearchListResponse>() {
+                ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<SearchListResponse>() {
                     @Override
                     public void onSuccess(SearchListResponse response) {
                         isViewAlive();
@@ -76,12 +75,12 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
                                 productAdapter.setGoods(response.retObj);
                             }
                         } else {
-                            onError(new RuntimeException(response.message));
+                            onFailure(new RuntimeException(response.message));
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         hideLoading();
                         isViewAlive();
                     }

@@ -18,10 +18,10 @@ import com.jh.views.tablayout.VerticalTabLayout;
 
 public class GoodsClassifyFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tablayout)
     protected VerticalTabLayout tablayout;
 
-    @BindView
+    @BindView(R.id.viewPager)
     protected ViewPager viewPager;
 
     private CategoryPagerAdapter2 pagerAdapter = null;
@@ -51,7 +51,7 @@ public class GoodsClassifyFragment extends BaseFragment {
     public void loadData() {
         if (category == null)
             return;
-        RequestParams params = ((BaseActivity) component.getActivityContext()).getRequestParams();
+        RequestParams params = ((BaseActivity) component.getActivityContext()).buildRequestParams();
         params.put("parentId", String.valueOf(category.getCateId()));
         NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryCates.do", params, new ResultCallback<CategoryResponse>() {
             @Override
@@ -60,15 +60,15 @@ public class GoodsClassifyFragment extends BaseFragment {
                     if (response.retObj.categorys != null && response.retObj.categorys.size() > 0) {
                         pagerAdapter.setCategories(response.retObj.categorys);
                     } else {
-                        onError(new RuntimeException("没有获取到分类数据〜"));
+                        onFailure(new RuntimeException("没有获取到分类数据〜"));
                     }
                 } else {
-                    onError(new RuntimeException(response.message));
+                    onFailure(new RuntimeException(response.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 showToast(e.getMessage());
             }
         }, CategoryResponse.class);

@@ -44,34 +44,34 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseRefreshFragment {
-    @BindView
+    @BindView(R.id.tvAddress)
     protected TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.tvServicePhone)
     protected TextView tvServicePhone;
 
-    @BindView
+    @BindView(R.id.tvSearch)
     protected TextView tvSearch;
 
-    @BindView
+    @BindView(R.id.banner)
     protected ConvenientBanner banner;
 
-    @BindView
+    @BindView(R.id.recyclerMenu)
     protected RecyclerView recyclerMenu;
 
-    @BindView
+    @BindView(R.id.marqueeView)
     protected MarqueeView marqueeView;
 
-    @BindView
+    @BindView(R.id.recyclerHot)
     protected MaxRecyclerView recyclerHot;
 
-    @BindView
+    @BindView(R.id.viewContainer)
     protected View viewContainer;
 
-    @BindView
+    @BindView(R.id.viewCX)
     protected View viewCX;
 
-    @BindView
+    @BindView(R.id.viewTitleBar)
     protected View viewTitleBar;
 
     private MenuAdapter menuAdapter;
@@ -129,14 +129,14 @@ public class HomeFragment extends BaseRefreshFragment {
     @Override
     public void loadData() {
         tvAddress.setText("苏州");
-        String cityinfo = cache.getString(com.amap.api.services.c.a.class.getSimpleName(), "");
-        com.amap.api.services.c.a address = null;
+        String cityinfo = cache.getString(com.amap.api.services.district.DistrictItem.class.getSimpleName(), "");
+        com.amap.api.services.district.DistrictItem address = null;
         if (!TextUtils.isEmpty(cityinfo)) {
-            address = new Gson().fromJson(cityinfo, com.amap.api.services.c.a.class);
+            address = new Gson().fromJson(cityinfo, com.amap.api.services.district.DistrictItem.class);
             if (address != null) {
-                tvAddress.setText(address.b());
-                AppConstants.CityConfig.AREA_CODE = address.a();
-                AppConstants.CityConfig.CITY_NAME = address.b();
+                tvAddress.setText(address.getName());
+                AppConstants.CityConfig.AREA_CODE = address.getCitycode();
+                AppConstants.CityConfig.CITY_NAME = address.getName();
             }
         }
         if (address == null) {
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseRefreshFragment {
 
     private void loadHomeData() {
         showLoading(viewContainer, "正在加载首页数据，请稍候〜");
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/home.do", ((BaseActivity) component.getActivityContext()).getRequestParams(), new ResultCallback<HomeResponse>() {
+        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/home.do", ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<HomeResponse>() {
             @Override
             public void onSuccess(HomeResponse response) {
                 isViewAlive();
@@ -178,12 +178,12 @@ public class HomeFragment extends BaseRefreshFragment {
                     showHomeData();
                     EventBus.getDefault().post(new CartItemCountEvent(response.retObj.cartItemCount));
                 } else {
-                    onError(new RuntimeException(response.message));
+                    onFailure(new RuntimeException(response.message));
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 isViewAlive();
                 hideLoading();
                 showToast(e.getMessage());
@@ -229,18 +229,18 @@ public class HomeFragment extends BaseRefreshFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tvAddress, R.id.tvServicePhone, R.id.tvSearch})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvAddress:
                 CityPickerDialog cityPickerDialog = new CityPickerDialog(getContext(), new CityPickerDialog.AreaSelectListener() {
                     @Override
-                    public void onAreaSelected(com.amap.api.services.c.a addrInfo) {
+                    public void onAreaSelected(com.amap.api.services.district.DistrictItem addrInfo) {
                         if (addrInfo != null) {
-                            tvAddress.setText(addrInfo.b());
-                            cache.saveString(com.amap.api.services.c.a.class.getSimpleName(), new Gson().toJson(addrInfo));
-                            AppConstants.CityConfig.AREA_CODE = addrInfo.a();
-                            AppConstants.CityConfig.CITY_NAME = addrInfo.b();
+                            tvAddress.setText(addrInfo.getName());
+                            cache.saveString(com.amap.api.services.district.DistrictItem.class.getSimpleName(), new Gson().toJson(addrInfo));
+                            AppConstants.CityConfig.AREA_CODE = addrInfo.getCitycode();
+                            AppConstants.CityConfig.CITY_NAME = addrInfo.getName();
                             loadHomeData();
                         }
                     }
@@ -267,11 +267,11 @@ public class HomeFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationEvent locationEvent) {
-        com.amap.api.location.a location = locationEvent.location;
-        if (location != null && !TextUtils.isEmpty(location.k())) {
-            tvAddress.setText(location.i());
-            AppConstants.CityConfig.AREA_CODE = location.k();
-            AppConstants.CityConfig.CITY_NAME = location.i();
+        com.amap.api.location.AMapLocation location = locationEvent.location;
+        if (location != null && !TextUtils.isEmpty(location.getCityCode())) {
+            tvAddress.setText(location.getCity());
+            AppConstants.CityConfig.AREA_CODE = location.getCityCode();
+            AppConstants.CityConfig.CITY_NAME = location.getCity();
             loadHomeData();
             locationManager.stop();
         }

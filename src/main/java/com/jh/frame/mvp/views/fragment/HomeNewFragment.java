@@ -62,7 +62,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     // 有未读消息时显示角标
     private void getEmptyView() {
-        if (messageManager.getUnreadCount() > 0) {
+        if (messageManager.countAllUnread() > 0) {
             ivBadge.setVisibility(View.VISIBLE);
         } else {
             ivBadge.setVisibility(View.INVISIBLE);
@@ -86,21 +86,21 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Override
     public void initListeners() {
-        fragmentComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
     public void loadData() {
         tvAddress.setText("苏州");
-        String city = preferenceStore.getString(com.amap.api.services.c.a.class.getSimpleName(), "");
-        com.amap.api.services.c.a addressInfo = null;
+        String city = preferenceStore.getString(com.amap.api.services.district.DistrictItem.class.getSimpleName(), "");
+        com.amap.api.services.district.DistrictItem addressInfo = null;
         if (!TextUtils.isEmpty(city)) {
             Gson gson = new Gson();
-            addressInfo = gson.fromJson(city.toString(), com.amap.api.services.c.a.class);
+            addressInfo = gson.fromJson(city.toString(), com.amap.api.services.district.DistrictItem.class);
             if (addressInfo != null) {
-                tvAddress.setText(addressInfo.b());
-                AppConstants.CityConfig.AREA_CODE = addressInfo.a();
-                AppConstants.CityConfig.CITY_NAME = addressInfo.b();
+                tvAddress.setText(addressInfo.getName());
+                AppConstants.CityConfig.AREA_CODE = addressInfo.getCitycode();
+                AppConstants.CityConfig.CITY_NAME = addressInfo.getName();
             }
         }
         if (addressInfo == null) locationManager.start();
@@ -119,7 +119,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleHomeData(HomeEvent event) {
-        finishRefresh();
+        isViewAlive();
         if (event.isSuccess) {
             homeAdapter.setResponse(event.mHomeResponse);
         }
@@ -131,7 +131,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         homePresenter.loadHomeData();
     }
 
@@ -159,15 +159,15 @@ public class HomeNewFragment extends BaseRefreshFragment {
             case R.id.tvAddress:
                 CityPickerDialog cityDialog = new CityPickerDialog(getContext(), new CityPickerDialog.AreaSelectListener() {
                     @Override
-                    public void onAreaSelected(com.amap.api.services.c.a address) {
+                    public void onAreaSelected(com.amap.api.services.district.DistrictItem address) {
                         if (address != null) {
-                            tvAddress.setText(address.b());
+                            tvAddress.setText(address.getName());
                             Gson gson = new Gson();
                             // 存储所选地址
-                            preferenceStore.saveString(com.amap.api.services.c.a.class.getSimpleName(), gson.toJson(address));
-                            AppConstants.CityConfig.AREA_CODE = address.a();
-                            AppConstants.CityConfig.CITY_NAME = address.b();
-                            refreshData();
+                            preferenceStore.saveString(com.amap.api.services.district.DistrictItem.class.getSimpleName(), gson.toJson(address));
+                            AppConstants.CityConfig.AREA_CODE = address.getCitycode();
+                            AppConstants.CityConfig.CITY_NAME = address.getName();
+                            onRefresh();
                         }
                     }
                 });
@@ -204,14 +204,14 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationChanged(LocationEvent locationEvent) {
-        com.amap.api.location.a location = locationEvent.location;
-        if (location == null || TextUtils.isEmpty(location.k())) {
+        com.amap.api.location.AMapLocation location = locationEvent.location;
+        if (location == null || TextUtils.isEmpty(location.getCityCode())) {
             return;
         }
-        tvAddress.setText(location.i());
-        AppConstants.CityConfig.AREA_CODE = location.k();
-        AppConstants.CityConfig.CITY_NAME = location.i();
-        refreshData();
+        tvAddress.setText(location.getCity());
+        AppConstants.CityConfig.AREA_CODE = location.getCityCode();
+        AppConstants.CityConfig.CITY_NAME = location.getCity();
+        onRefresh();
         locationManager.stop();
     }
 }

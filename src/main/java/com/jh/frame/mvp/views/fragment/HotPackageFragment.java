@@ -49,7 +49,7 @@ public class HotPackageFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
-        fragmentComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HotPackageFragment extends BaseFragment {
     private void loadPackages() {
         showLoading(viewContainer, "");
         hideEmptyView();
-        BaseActivity activity = (BaseActivity) fragmentComponent.getActivityContext();
+        BaseActivity activity = (BaseActivity) component.getActivityContext();
         RequestParams requestParams = activity.buildRequestParams();
         requestParams.put("type", String.valueOf(packageType));
         NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/coupon/queryCouponByState.do", requestParams, new ResultCallback<HotPackageInfoResponse>() {
@@ -73,7 +73,7 @@ public class HotPackageFragment extends BaseFragment {
                 hideLoading();
                 if (hotPackageInfoResponse.isSuccess()) {
                     if (hotPackageInfoResponse.retObj != null && hotPackageInfoResponse.retObj.size() > 0) {
-                        packageAdapter.setData((ArrayList) hotPackageInfoResponse.retObj, packageType);
+                        packageAdapter.setPackages((ArrayList) hotPackageInfoResponse.retObj, packageType);
                     } else {
                         int errMsgId = R.string.hot_package_can_use;
                         switch (packageType) {
@@ -105,7 +105,7 @@ public class HotPackageFragment extends BaseFragment {
             public void onFailure(Throwable throwable) {
                 hideLoading();
                 if (packageAdapter.getItemCount() == 0) {
-                    showEmptyView(viewContainer, R.mipmap.net_error, R.string.hot_package_can_use, R.string.retry, new View.OnClickListener() {
+                    showEmptyView(viewContainer, R.mipmap.net_error, R.string.net_error, R.string.retry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadPackages();

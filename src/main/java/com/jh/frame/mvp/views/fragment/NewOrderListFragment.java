@@ -58,7 +58,7 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
 
     @Override
     public void initListeners() {
-        fragmentComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
     public void handleOrderListEvent(OrderListEvent orderListEvent) {
         if (orderType != orderListEvent.index)
             return;
-        finishRefresh();
+        isViewAlive();
         if (orderListEvent.isSuccess) {
             if (orderListEvent.isRefresh) {
                 orderAdapter.setOrders(orderListEvent.orderList);
@@ -109,7 +109,7 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         orderPresenter.loadOrders(viewContainer, orderType, true);
     }
 

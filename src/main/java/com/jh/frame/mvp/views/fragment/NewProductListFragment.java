@@ -55,7 +55,7 @@ public class NewProductListFragment extends BaseRefreshFragment {
 
     @Override
     public void initListeners() {
-        fragmentComponent.inject(this);
+        component.inject(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NewProductListFragment extends BaseRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleGoodsList(GoodsListEvent goodsListEvent) {
         if (!goodsListEvent.mCategoryInfo.equals(category)) return;
-        finishRefresh();
+        isViewAlive();
         if (goodsListEvent.isSuccess) {
             if (goodsListEvent.isRefresh) {
                 productAdapter.setGoods(goodsListEvent.products);
@@ -94,14 +94,14 @@ public class NewProductListFragment extends BaseRefreshFragment {
                 showEmptyView(swipeToLoadLayout, R.mipmap.loading, R.string.service_busy, R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshData();
+                        onRefresh();
                     }
                 });
         }
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         productListPresenter.loadProducts(category, salesFilter, true);
     }
 

@@ -92,7 +92,7 @@ public class WebBrowserAty extends BaseActivity {
         if (intent.hasExtra("shareImageUrl")) {
             urlBean.imageUrl = intent.getStringExtra("shareImageUrl");
         }
-        toolBar.setRightIcon(R.mipmap.share, new View.OnClickListener() {
+        toolBar.setRightIconResWithListener(R.mipmap.share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareDialog dialog = new ShareDialog(WebBrowserAty.this);
@@ -348,8 +348,8 @@ public class WebBrowserAty extends BaseActivity {
      * @return 用户Token
      */
     private String getUserToken() {
-        if (component.getUserCenter().isLogin()) {
-            return component.getUserCenter().getUser().getUt();
+        if (component.getUserCenter().isLoggedIn()) {
+            return component.getUserCenter().getLoginInfo().getUt();
         } else {
             return "";
         }

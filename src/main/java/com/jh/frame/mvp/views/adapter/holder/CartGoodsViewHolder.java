@@ -116,7 +116,7 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	}
 
 	@Override
-	public void onError(Throwable throwable) {
+	public void onFailure(Throwable throwable) {
 
 	}
 

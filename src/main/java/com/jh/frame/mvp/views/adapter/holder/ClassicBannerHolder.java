@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.views.activity.GoodsClassicAty;
 
@@ -31,9 +31,9 @@ public class ClassicBannerHolder extends BindableHolder {
      * Images are picked by index: 0 for the left view, 1 for right top, 2 for right bottom.
      */
     public void bindBanners(String bannerUrl) {
-        g_2.b(itemView.getContext()).a(bannerUrls[0]).a().a(leftImage);
-        g_2.b(itemView.getContext()).a(bannerUrls[1]).a().a(rightTopImage);
-        g_2.b(itemView.getContext()).a(bannerUrls[2]).a().a(rightBottomImage);
+        Glide.with(itemView.getContext()).load(bannerUrls[0]).centerCrop().into(leftImage);
+        Glide.with(itemView.getContext()).load(bannerUrls[1]).centerCrop().into(rightTopImage);
+        Glide.with(itemView.getContext()).load(bannerUrls[2]).centerCrop().into(rightBottomImage);
 
         // Each image opens GoodsClassicAty with a fixed position (1, 3 or 5), put under the
         // activity's simple class name.

@@ -38,7 +38,7 @@ public class GoodsCategoryViewHolder extends BindableHolder {
 	public void bindGoods(GoodsInfo info) {
 		Glide.with(itemView.getContext())
 				.load(info.getIconUrl())
-				.a()
+				.centerCrop()
 				.into(coverImage);
 		nameText.setText(info.getProdName());
 		goodsAdapter.setGoods(info);

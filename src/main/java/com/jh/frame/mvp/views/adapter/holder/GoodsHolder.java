@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Base for goods holders that share the adapter's selection list. notifyAdapter redraws every row,
  * so a selection change can also change row view types.
  */
-public abstract class GoodsHolder extends BindableHolder<GoodsInfo> {
+public abstract class GoodsHolder extends BindableHolder {
 
     protected ArrayList<GoodsInfo> goods;
     private RecyclerView.Adapter adapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.model.bean.SpecInfo;
@@ -32,8 +32,8 @@ public class GoodsItemHolder extends BindableHolder {
     }
 
     public void bindGoods(final GoodsInfo goods) {
-        g_2.b(itemView.getContext()).a(goods.getIconUrl())
-                .b(R.mipmap.default_logo).a(R.mipmap.default_logo).a().d().a(cover);
+        Glide.with(itemView.getContext()).load(goods.getIconUrl())
+                .placeholder(R.mipmap.default_logo).error(R.mipmap.default_logo).centerCrop().crossFade().into(cover);
         nameView.setText(goods.getProdName());
         ArrayList<SpecInfo> specInfos = goods.getSpecs();
         // The price comes from the first spec only. With no specs the price stays hidden but keeps

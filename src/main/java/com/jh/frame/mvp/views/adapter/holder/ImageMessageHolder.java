@@ -3,7 +3,7 @@ package com.jh.frame.mvp.views.adapter.holder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.MessageBean;
 
@@ -21,7 +21,7 @@ public class ImageMessageHolder extends MessageHolder {
         // Base binding first for text, time and click handling. The picture then loads into
         // ivCover, which only the image layout has.
         super.bindMessage(message);
-        g_2.b(itemView.getContext()).a(message.getPictureUrl()).a().a(cover);
+        Glide.with(itemView.getContext()).load(message.getPictureUrl()).centerCrop().into(cover);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.jh.frame.mvp.model.bean.MessageBean;
 import com.jh.frame.mvp.model.event.UpdateMessageOperatorEvent;
 import com.jh.frame.mvp.model.event.UpdateSelectedStatusEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,9 +53,9 @@ public class MessageHolder extends BindableHolder {
                 // The selectMode field is read at click time, not at bind time, so a later
                 // setSelectMode still decides which event is built.
                 if (!selectMode)
-                    c.a().c(new UpdateMessageOperatorEvent(message));
+                    EventBus.getDefault().post(new UpdateMessageOperatorEvent(message));
                 else
-                    c.a().c(new UpdateSelectedStatusEvent(message));
+                    EventBus.getDefault().post(new UpdateSelectedStatusEvent(message));
             }
         });
     }

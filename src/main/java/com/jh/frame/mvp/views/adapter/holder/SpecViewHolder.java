@@ -104,6 +104,6 @@ public class SpecViewHolder extends BindableHolder implements MinusAddEditText.O
     }
 
     @Override
-    public void onError(Throwable exception) {
+    public void onFailure(Throwable exception) {
     }
 }

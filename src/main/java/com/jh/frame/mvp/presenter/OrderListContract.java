@@ -1,0 +1,6 @@
+package com.jh.frame.mvp.presenter;
+
+import com.jh.frame.mvp.base.BaseContract;
+
+public interface OrderListContract extends BaseContract {
+}

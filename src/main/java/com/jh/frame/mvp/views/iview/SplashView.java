@@ -1,0 +1,10 @@
+package com.jh.frame.mvp.views.iview;
+
+import com.jh.frame.base.BaseView;
+
+public interface SplashView extends BaseView {
+    /**
+     * 进入首页
+     */
+    void getEmptyView();
+}
