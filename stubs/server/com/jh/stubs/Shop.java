@@ -50,6 +50,7 @@ class Shop {
     private final SecureRandom random = new SecureRandom();
     final Map<String, String> lastCode = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    String lastError;
     private int seq = 1000;
 
     Shop(JsonObject seed, String base) {
@@ -161,6 +162,7 @@ class Shop {
                 return v;
             }
             case "common/sendErrorInfo":
+                lastError = p.get("content");
                 System.out.println("[shop-error] " + p.get("model") + " " + p.get("version") + "\n" + p.get("content"));
                 return null;
             case "tag/queryAllTags":
@@ -334,6 +336,10 @@ class Shop {
         String t = str(pg, "title");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + t
                 + "</title></head><body><h3>" + t + "</h3><p>" + str(pg, "text").replace("\n", "</p><p>") + "</p></body></html>";
+    }
+
+    void setVersion(String versionName) {
+        seed.getAsJsonObject("version").addProperty("version_name", versionName);
     }
 
     void ship(String orderId) {
@@ -543,7 +549,7 @@ class Shop {
         JsonArray list = u.getAsJsonArray("addresses");
         JsonObject a = update ? address(u, req(p, "addressId")) : new JsonObject();
         for (String key : Arrays.asList("contactName", "telphone", "area", "street", "addDetail")) {
-            if (p.containsKey(key)) a.addProperty(key, p.get(key).trim());
+            if (p.containsKey(key) || !update) a.addProperty(key, p.containsKey(key) ? p.get(key).trim() : "");
         }
         if (str(a, "contactName").isEmpty() || str(a, "telphone").isEmpty() || str(a, "addDetail").isEmpty()) {
             throw new Refused("请填写完整的收货人、电话和地址");

@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
 
 /**
  * Answers the app's signed requests from an in-memory {@link Shop} seeded from /shop/seed.json, serves one placeholder
- * image (or an uploaded one) for any path under upload/, and the seed's html pages. Requests are handled one at a time.
+ * image (or an uploaded one) for any path under upload/, the seed's html pages and the client package (/shop/shop.apk)
+ * under common/download/. Requests are handled one at a time.
  */
 public class ShopServer implements HttpHandler {
     static final String ROOT = "/supermarketClientTest/";
@@ -94,6 +95,16 @@ public class ShopServer implements HttpHandler {
         return shop.lastCode.get(phone);
     }
 
+    /** The content of the last crash report the app sent (common/sendErrorInfo). */
+    public synchronized String lastErrorReport() {
+        return shop.lastError;
+    }
+
+    /** The shop publishes a new client version (checkSoftUpdate's version record). */
+    public synchronized void setVersion(String versionName) {
+        shop.setVersion(versionName);
+    }
+
     /** The shop's own dispatch step: a paid or cash-on-delivery order (state 2) is shipped (state 3). */
     public synchronized void shipOrder(String orderId) {
         shop.ship(orderId);
@@ -107,6 +118,8 @@ public class ShopServer implements HttpHandler {
             if (name.startsWith("upload/")) {
                 byte[] img = shop.uploads.get(name);
                 send(ex, 200, img != null && (img[0] & 0xff) == 0xff ? "image/jpeg" : "image/png", img != null ? img : placeholder);
+            } else if (name.startsWith("common/download/") && name.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", readAll(ShopServer.class.getResourceAsStream("/shop/shop.apk")));
             } else if (shop.page(name) != null) {
                 send(ex, 200, "text/html;charset=utf-8", shop.page(name).getBytes(StandardCharsets.UTF_8));
             } else if (name.endsWith(".do")) {

@@ -2,24 +2,37 @@ package com.jh.frame;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jh.frame.common.LoginManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     public Activity current;
+    /** Intents for other apps (installer, dialer, …), which the host hands on. */
+    public final List<Intent> handedOut = new ArrayList<>();
+    private final Map<Activity, Integer> requests = new HashMap<>();
+
+    /** Logs the seeded account in through the app's LoginManager, as LoginAty does. */
+    public LoginManager login() {
+        LoginManager manager = LoginManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.requestLogin("13800138000", "123456");
+        if (!waitFor(manager::isLoggedIn)) {
+            throw new AssertionError("login failed");
+        }
+        return manager;
+    }
 
     /** Resolves the manifest's launcher activity and starts it. */
     public Activity launch() {
@@ -39,11 +65,23 @@ public class AppDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+            for (int i = started.size() - 1; singleTask && i >= 0; i--) {
+                if (started.get(i).get().getClass() == type && !started.get(i).get().isFinishing()) {
+                    // a singleTask screen already running takes the intent; the screens above it close
+                    while (started.size() > i + 1) {
+                        started.remove(started.size() - 1).pause().stop().destroy();
+                    }
+                    current = started.get(i).newIntent(intent).get();
+                    return current;
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             started.add(controller);
             current = controller.get();
             return current;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -54,11 +92,41 @@ public class AppDriver {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(10);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                handedOut.add(next);
+            }
             if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult asked = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
+                Activity caller = current;
                 start(next);
+                if (asked != null && asked.intent == next && asked.requestCode >= 0) {
+                    requests.put(current, asked.requestCode);
+                    shadowOf(current).setCallingActivity(caller.getComponentName());
+                }
+            } else if (current != null && current.isFinishing()) {
+                back();
             }
         }
         return current;
+    }
+
+    /** Closes the finished screen as the host does: the screen below, if any, comes back, with the result if it asked for one. */
+    private void back() {
+        Activity done = current;
+        for (int i = started.size() - 1; i >= 0 && current == done; i--) {
+            if (started.get(i).get() != done && !started.get(i).get().isFinishing()) {
+                current = started.get(i).get();
+            }
+        }
+        Integer request = requests.remove(done);
+        if (request != null && current != done) {
+            shadowOf(current).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (started.get(i).get() == done) {
+                started.remove(i).pause().stop().destroy();
+            }
+        }
     }
 
     /** Runs until the condition holds, at most ten seconds. */
@@ -95,7 +163,7 @@ public class AppDriver {
 
     /** Taps the view showing the text (or having the id name), swiping a pager to its page first as a user would. */
     public void tap(String text) {
-        View decor = current.getWindow().getDecorView();
+        View decor = top();
         View view = find(decor, text, true);
         View hidden = view == null ? find(decor, text, false) : null;
         while (hidden != null && !(hidden.getParent() instanceof ViewPager)) {
@@ -109,12 +177,39 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" on " + current.getClass().getSimpleName() + ": " + texts());
         }
-        view.performClick();
+        View row = view;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        (row.isClickable() ? row : view).performClick();
         run(300);
     }
 
+    /** The view showing the text (or having the id name) that tap would find, or null. */
+    public View shown(String text) {
+        return find(top(), text, true);
+    }
+
+    /** A finger drag over the view, from (x0, y0) to (x1, y1). */
+    public void drag(View view, int x0, int y0, int x1, int y1) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x0 + (x1 - x0) * i / 5f, y0 + (y1 - y0) * i / 5f, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        run(300);
+    }
+
+    /** Shown and, inside a pager, on its current page: the other pages a pager keeps are off screen. */
+    static boolean shown(View view) {
+        ViewPager pager = view.getParent() instanceof ViewPager ? (ViewPager) view.getParent() : null;
+        return view.isShown() && (pager == null || Math.abs(view.getLeft() - pager.getCurrentItem() * pager.getWidth()) < pager.getWidth());
+    }
+
     static View find(View view, String text, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
+        if (shownOnly && !shown(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())) || text.equals(idName(view))) {
@@ -135,11 +230,29 @@ public class AppDriver {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(current.getWindow().getDecorView(), out);
+        if (top() != current.getWindow().getDecorView()) {
+            collect(top(), out);
+        }
         return out;
     }
 
+    /** What the user can touch on the current screen: its latest showing dialog, else the screen itself. */
+    View top() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && context != current) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && (dialogs.get(i).getOwnerActivity() == current || context == current)) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return current.getWindow().getDecorView();
+    }
+
     private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -40,7 +40,8 @@ public class LocationHelper {
     private void initClient(Context context) {
         this.locationClient = new AMapLocationClient(context);
         //设置定位参数
-        this.locationClient.setLocationOption(createOption());
+        this.clientOption = createOption();
+        this.locationClient.setLocationOption(clientOption);
         // 设置定位监听
         this.locationClient.setLocationListener(locationListener);
     }

@@ -81,7 +81,9 @@ public class JPushReceiver extends BroadcastReceiver {
             } else {
                 if (LoginManager.getInstance(context).isLoggedIn()) { // 打开消息中心
                     Intent intent2open = new Intent(context, MessageListAty.class);
-                    intent2open.putExtra(MessageListAty.class.getSimpleName(), Integer.parseInt(message.getMsgType()));
+                    if (!TextUtils.isEmpty(message.getMsgType())) {
+                        intent2open.putExtra(MessageListAty.class.getSimpleName(), Integer.parseInt(message.getMsgType()));
+                    }
                     intent2open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2open);
                 } else { // 打开登陆页

@@ -60,6 +60,8 @@ public class OrderListPresenter implements OrderListContract {
             requestParams = new RequestParams();
         }
         requestParams.put("state", String.valueOf(state));
+        requestParams.put("pageIndex", String.valueOf(page));
+        requestParams.put("pageSize", String.valueOf(10));
 
         NetRequest.request("post",
                 "http://market.example:9999/supermarketClientTest/order/queryOrdersByState.do",
@@ -69,7 +71,7 @@ public class OrderListPresenter implements OrderListContract {
                     public void onSuccess(OrderListResponse orderInfoResponse) {
                         view.hideLoading();
                         if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().post(new OrderListEvent(true, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
+                            EventBus.getDefault().post(new OrderListEvent(isRefresh, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
                         } else {
                             onFailure(new RuntimeException(orderInfoResponse.message));
                         }

@@ -10,6 +10,7 @@ import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.base.PayContract;
 import com.jh.frame.mvp.model.event.AlipayInfoEvent;
 import com.jh.frame.mvp.model.event.PayTypeListEvent;
+import com.jh.frame.mvp.model.event.UpdateOrderInfoEvent;
 import com.jh.frame.mvp.model.response.AlipayOrderInfoResponse;
 import com.jh.frame.mvp.model.response.BaseResponse;
 import com.jh.frame.mvp.model.response.PayItemListResponse;
@@ -115,6 +116,8 @@ public class PayPresenter implements PayContract {
                         view.hideLoading();
                         if (!result.isSuccess()) {
                             onFailure(new RuntimeException(result.message));
+                        } else {
+                            EventBus.getDefault().post(new UpdateOrderInfoEvent());
                         }
                     }
 

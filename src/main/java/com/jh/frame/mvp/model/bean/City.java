@@ -7,6 +7,11 @@ public class City {
     private String name;
     private String pinyin;
 
+    public City(String name, String pinyin) {
+        this.name = name;
+        this.pinyin = pinyin;
+    }
+
     public String getName() {
         return name;
     }

@@ -16,10 +16,13 @@ import butterknife.OnTextChanged;
 import com.amap.api.location.AMapLocation;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
+import com.jh.frame.mvp.model.bean.City;
 import com.jh.frame.mvp.model.event.LocationEvent;
 import com.jh.frame.mvp.views.adapter.CityAdapter;
 import com.jh.frame.mvp.views.adapter.CitySearchAdapter;
 import com.jh.frame.views.SideLetterBar;
+
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +56,18 @@ public class LocateCityAty extends BaseActivity {
     @Override
     public void setupListeners() {
         searchResultAdapter = new CitySearchAdapter(this, null);
+        cityIndexer = new CityAdapter(this, Arrays.asList(new City("定位", "0"), new City("热门", "1")), new CityAdapter.OnCityClickListener() {
+            @Override
+            public void onLocateRetry() {
+                component.getLocationHelper().start();
+            }
+
+            @Override
+            public void onCityClick(String cityName) {
+                onCitySelected(cityName);
+            }
+        });
+        mListView.setAdapter(cityIndexer);
         TextView tvDialog = (TextView) findViewById(R.id.tv_letter_overlay);
         mLetterBar.setOverlay(tvDialog);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {

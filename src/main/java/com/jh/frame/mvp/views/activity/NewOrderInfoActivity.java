@@ -19,6 +19,7 @@ import com.jh.frame.base.BaseActivity;
 import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.model.bean.HomeTab;
+import com.jh.frame.mvp.model.bean.HotPackageInfo;
 import com.jh.frame.mvp.model.bean.OrderInfo;
 import com.jh.frame.mvp.model.bean.ShoppingCartProductInfo;
 import com.jh.frame.mvp.model.event.CommitOrderEvent;
@@ -121,8 +122,7 @@ public class NewOrderInfoActivity extends BaseActivity
 				this.orderPresenter.commitOrder(this.orderData, this.tvSendTime.getText().toString(), this.payType, this.payMoney);
 				return;
 			case R.id.viewAddress:
-				// Request code 250 is matched in onActivityResult. Code 125 below has no case
-				// there, so that result is ignored.
+				// Request codes 250 and 125 are matched in onActivityResult.
 				startActivityForResult(new Intent(this, SelectAddressAty.class), 250);
 				return;
 			case R.id.viewSendTime:
@@ -234,6 +234,14 @@ public class NewOrderInfoActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			default:
+				return;
+			case 125:
+				if (-1 == resultCode) {
+					orderData.coupon = (HotPackageInfo) data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
+					// updateTotals shows transportTime, so it takes the time picked meanwhile.
+					orderData.transportTime = tvSendTime.getText().toString();
+					updateTotals();
+				}
 				return;
 			case 250:
 				// -1 is Activity.RESULT_OK.

@@ -25,6 +25,7 @@ import com.jh.frame.mvp.model.bean.PayItem;
 import com.jh.frame.mvp.model.bean.PayResult;
 import com.jh.frame.mvp.model.event.AlipayInfoEvent;
 import com.jh.frame.mvp.model.event.PayTypeListEvent;
+import com.jh.frame.mvp.model.event.UpdateOrderInfoEvent;
 import com.jh.frame.mvp.model.response.alipay.AlipayResponse;
 import com.jh.frame.mvp.views.adapter.PayAdapter;
 import com.jh.frame.views.decoration.SpacingDividerDecoration;
@@ -149,6 +150,18 @@ public class PayAty extends BaseActivity {
         if (event.isSuccess) {
             payTypeAdapter.setPayItems(event.payItems);
         }
+    }
+
+    /**
+     * 钱包支付成功
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handlePaid(UpdateOrderInfoEvent event) {
+        Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(this, OrderDetailInfoActivity.class);
+        intent.putExtra(OrderInfo.class.getSimpleName(), orderId);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -51,6 +51,10 @@ public class CityAdapter extends BaseAdapter {
         this.listener = listener;
 
         inflater = LayoutInflater.from(context);
+        letterIndex = new HashMap<>();
+        for (int i = cities.size() - 1; i >= 0; i--) {
+            letterIndex.put(LetterIndex.getIndexLetter(cities.get(i).getPinyin()), i);
+        }
     }
 
     /**

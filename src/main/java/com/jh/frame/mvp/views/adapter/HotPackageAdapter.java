@@ -1,6 +1,9 @@
 package com.jh.frame.mvp.views.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +42,7 @@ public class HotPackageAdapter extends RecyclerView.Adapter {
         /**
          * Reads the adapter's context and useState, so this holder only works inside its adapter.
          */
-        public void bind(HotPackageInfo package1) {
+        public void bind(final HotPackageInfo package1) {
             useAreaView.setText(package1.getCouponTypeName());
             useTopMoneyView.setText(context.getString(R.string.hot_package_top_money,
                     String.valueOf(package1.getConMoney())));
@@ -64,6 +67,16 @@ public class HotPackageAdapter extends RecyclerView.Adapter {
                     signView.setImageResource(R.mipmap.ic_used);
                     break;
             }
+            // An unused coupon tapped on a screen started for a result goes back to that screen.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (useState == 0 && ((Activity) context).getCallingActivity() != null) {
+                        ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra(HotPackageInfo.class.getSimpleName(), (Parcelable) package1));
+                        ((Activity) context).finish();
+                    }
+                }
+            });
         }
     }
 

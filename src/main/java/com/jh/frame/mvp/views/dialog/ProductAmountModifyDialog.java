@@ -1,6 +1,7 @@
 package com.jh.frame.mvp.views.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -33,8 +34,8 @@ public class ProductAmountModifyDialog extends Dialog {
 		void amountChanged(int amount);
 	}
 
-	protected ProductAmountModifyDialog() {
-		super(null);
+	protected ProductAmountModifyDialog(Context context) {
+		super(context);
 	}
 
 	@Override

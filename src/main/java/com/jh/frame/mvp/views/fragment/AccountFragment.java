@@ -171,16 +171,16 @@ public class AccountFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registration is paired with unregister in onDestroy. Keep the two in matching lifecycle
-        // calls so the bus does not keep holding the fragment.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registration is paired with unregister in onDestroyView: the tab host detaches this
+        // fragment and its views on a tab switch, and loadData needs the views.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -82,6 +82,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
         swipe_target.setLayoutManager(layoutManager);
         swipe_target.setAdapter(homeAdapter);
         swipeToLoadLayout.setOnRefreshListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -138,7 +139,6 @@ public class HomeNewFragment extends BaseRefreshFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -47,6 +47,7 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
     public void initViews() {
         super.initViews();
         swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setOnLoadMoreListener(this);
         orderAdapter = new OrderAdapter();
         recyclerView.setAdapter(orderAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -111,6 +112,11 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
     @Override
     public void onRefresh() {
         orderPresenter.loadOrders(viewContainer, orderType, true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        orderPresenter.loadOrders(viewContainer, orderType, false);
     }
 
     @Override

@@ -1,0 +1,213 @@
+package com.jh.frame.jobs;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jh.frame.AppDriver;
+import com.jh.frame.R;
+import com.jh.frame.common.LoginManager;
+import com.jh.frame.mvp.views.activity.LoginAty;
+import com.jh.frame.mvp.views.activity.MessageClassicAty;
+import com.jh.frame.mvp.views.activity.MessageListAty;
+import com.jh.frame.mvp.views.activity.browser.WebBrowserAty;
+import com.jh.stubs.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push notifications reach the message centre: stored, counted per type, listed, read, selected and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    final AppDriver driver = new AppDriver();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        ShopServer.start().reset();
+    }
+
+    @After
+    public void stopServer() {
+        driver.finishAll();
+        LoginManager.getInstance(app).logout();
+        ShopServer.stop();
+    }
+
+    /** JPush hands a notification to the app's receiver as a broadcast. */
+    void push(String action, int id, String title, String extra) {
+        Intent intent = new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(JPushInterface.EXTRA_ALERT, title + "的内容");
+        if (extra != null) {
+            intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
+        }
+        app.sendBroadcast(intent);
+        driver.run(500);
+    }
+
+    void home() {
+        driver.login();
+        driver.launch();
+        driver.run(500);
+        driver.tap("ivEnter");
+        // a new account with no order is shown the first-order activity; the user closes it
+        assertTrue(driver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        driver.tap("ivClose");
+    }
+
+    void back() {
+        driver.current.finish();
+        driver.run(100);
+    }
+
+    /** A finger drag over the view, from (x0, y0) to (x1, y1). */
+    void drag(View view, int x0, int y0, int x1, int y1) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x0 + (x1 - x0) * i / 5f, y0 + (y1 - y0) * i / 5f, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        driver.run(300);
+    }
+
+    RecyclerView list() {
+        return (RecyclerView) driver.current.findViewById(R.id.swipe_target);
+    }
+
+    /** Waits for the list to show the rows, the first with the title. */
+    void rows(int count, String first) {
+        assertTrue(driver.waitFor(() -> list().getAdapter().getItemCount() == count && (count == 0 || titles().get(0).equals(first))));
+    }
+
+    @Test
+    public void pushedMessagesAreCountedListedAndOpened() {
+        home();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 1, "系统通知1", "{\"msgType\":\"2\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 2, "系统通知2", "{\"msgType\":\"2\"}");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 3, "钱包通知", "{\"msgType\":\"1\",\"action\":\"" + PAGE + "\"}");
+        assertEquals(View.VISIBLE, driver.current.findViewById(R.id.ivBadge).getVisibility());
+        driver.tap("消息");
+        assertTrue(driver.current instanceof MessageClassicAty);
+        assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("系统通知2的内容", "2", "钱包通知的内容", "1"))));
+        assertFalse(driver.texts().contains("系统通知1的内容"));
+
+        driver.tap("系统通知2的内容");
+        assertTrue(driver.current instanceof MessageListAty);
+        rows(2, "系统通知2");
+        assertEquals(Arrays.asList("系统通知2", "系统通知1"), titles());
+        driver.tap("系统通知1");
+        assertTrue(driver.waitFor(() -> read().equals(Arrays.asList(false, true))));
+
+        back();
+        back();
+        driver.tap("消息");
+        assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("系统通知2的内容", "1", "钱包通知的内容"))));
+        assertFalse(driver.texts().contains("2"));
+        driver.tap("钱包通知的内容");
+        driver.tap("钱包通知");
+        assertTrue(driver.current instanceof WebBrowserAty);
+        assertEquals(PAGE + "?ut=" + LoginManager.getInstance(app).getLoginInfo().getUt(), shadowOf((WebView) driver.current.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    static final String PAGE = "http://www.market.example:9999/supermarketClientTest/common/html/activity.html";
+
+    List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            out.add(((TextView) list().getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        return out;
+    }
+
+    List<Boolean> read() {
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            out.add(((TextView) list().getChildAt(i).findViewById(R.id.tvTitle)).getCompoundDrawables()[0] != null);
+        }
+        return out;
+    }
+
+    @Test
+    public void listPagesSelectsAndDeletes() {
+        home();
+        for (int i = 1; i <= 14; i++) {
+            push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, i, "系统通知" + i, "{\"msgType\":\"2\"}");
+        }
+        driver.start(new Intent(app, MessageListAty.class).putExtra("MessageListAty", 2));
+        rows(12, "系统通知14");
+        list().scrollToPosition(11);
+        driver.run(100);
+        drag(driver.current.findViewById(R.id.swipeToLoadLayout), 100, 300, 100, 20);
+        assertTrue(driver.waitFor(() -> list().getAdapter().getItemCount() == 14));
+        list().scrollToPosition(0);
+        driver.run(100);
+        driver.tap("系统通知14");
+        driver.tap("系统通知13");
+        assertTrue(driver.waitFor(() -> read().subList(0, 3).equals(Arrays.asList(true, true, false))));
+
+        driver.tap("编辑");
+        driver.tap("选择已读");
+        driver.tap("tvDelete");
+        rows(12, "系统通知12");
+        driver.tap("选择已读");
+        assertTrue(ShadowToast.showedToast("没有已读消息"));
+        driver.tap("系统通知12");
+        driver.tap("系统通知11");
+        driver.tap("tvDelete");
+        rows(10, "系统通知10");
+
+        driver.tap("编辑");
+        drag(list().getChildAt(0), 300, 20, 20, 20);
+        driver.tap("删除");
+        rows(9, "系统通知9");
+
+        driver.tap("编辑");
+        driver.tap("全选");
+        driver.tap("tvDelete");
+        rows(0, null);
+        assertEquals(View.GONE, driver.current.findViewById(R.id.viewOperator).getVisibility());
+        driver.tap("编辑");
+        assertTrue(ShadowToast.showedToast("没有数据哦〜"));
+    }
+
+    @Test
+    public void openingANotificationGoesWhereItSays() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 1, "系统通知", "{\"msgType\":\"1\"}");
+        assertTrue(driver.current instanceof LoginAty);
+        driver.login();
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 2, "钱包通知", "{\"msgType\":\"1\"}");
+        assertTrue(driver.current instanceof MessageListAty);
+        assertEquals(1, ((MessageListAty) driver.current).getIntent().getIntExtra("MessageListAty", -1));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 3, "通知", null);
+        assertTrue(driver.current instanceof MessageListAty);
+        assertFalse(driver.current.getIntent().hasExtra("MessageListAty"));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 4, "活动", "{\"action\":\"" + PAGE + "\"}");
+        assertTrue(driver.current instanceof WebBrowserAty);
+    }
+}
