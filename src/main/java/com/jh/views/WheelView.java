@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Vertical wheel of strings. onSelecting reports each item that reaches the centre while dragging,
@@ -26,7 +27,7 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float textSize;
     private final float itemHeight;
-    private ArrayList<String> data = new ArrayList<String>();
+    private List<String> data = new ArrayList<String>();
     private OnSelectListener onSelectListener;
     private int selected;
     private float offset;
@@ -43,7 +44,7 @@ public class WheelView extends View {
         this.onSelectListener = onSelectListener;
     }
 
-    public void setData(ArrayList<String> data) {
+    public void setData(List<String> data) {
         this.data = data;
         selected = 0;
         offset = 0;

@@ -8,12 +8,9 @@ import com.jh.frame.common.MarketConfig;
 import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.model.greendao.DaoSession;
 
-import javax.inject.Singleton;
-
 /**
  * Application Component s
  */
-@Singleton
 public interface ApplicationComponet {
     /**
      * The qualifier separates this application-wide Context from any activity Context binding that

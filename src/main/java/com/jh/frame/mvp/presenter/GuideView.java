@@ -16,7 +16,6 @@ public class GuideView {
     private static final String TAG = GuideView.class.getSimpleName();
     private final MarketConfig dataService;
     private SplashView view;
-    private TextView timerView;
 
     public GuideView(@ContextLife("Activity") Context context, MarketConfig dataService) {
         this.dataService = dataService;
@@ -31,7 +30,6 @@ public class GuideView {
     }
 
     public void setTimerView(TextView timerView) {
-        this.timerView = timerView;
     }
 
     public void onCountdownFinished() {

@@ -121,7 +121,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);
-        ArrayList<String> list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
 		int currentIndex = 0;
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);

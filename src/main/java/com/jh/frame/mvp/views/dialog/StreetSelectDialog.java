@@ -83,7 +83,7 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);
-        ArrayList<String> list = new ArrayList<>();
+        List<String> list = new ArrayList<>();
 		int currentIndex = 0;
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);

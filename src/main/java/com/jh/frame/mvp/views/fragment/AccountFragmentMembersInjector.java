@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that sets AccountFragment.loginManager. That field must not be private
+ * Dagger members injector that sets AccountFragment.payDialog. That field must not be private
  * for this assignment to compile.
  */
 public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
@@ -30,7 +30,7 @@ public final class AccountFragmentMembersInjector implements MembersInjector<Acc
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // get() is called on every injection, so scoping depends on how the provider is bound.
-        instance.loginManager = accountManagerProvider.get();
+        instance.payDialog = accountManagerProvider.get();
     }
 
 }
