@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.frame.common.LoginManager;
+import com.jh.net.HttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +93,13 @@ public class AppDriver {
         }
     }
 
-    /** Lets the app run for the given time (main looper and network), starting each screen it opens, as the host does. */
+    /**
+     * Lets the app run for the given time (main looper and network), starting each screen it opens, as the host does.
+     * Each 50 ms step first lets the app's requests and background tasks end, so a slow machine sees the same steps as a fast one.
+     */
     public Activity run(long millis) {
         for (long t = 0; t < millis; t += 50) {
+            settle();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(10);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -129,6 +140,22 @@ public class AppDriver {
         }
     }
 
+    /** Waits, at most ten seconds, until no request of the app's HttpClient or AsyncTask runs (their answers are then posted to the main looper). */
+    static void settle() {
+        try {
+            Field field = HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end
+                    && (requests.runningCallsCount() > 0 || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); ) {
+                sleep(5);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs until the condition holds, at most ten seconds. */
     public boolean waitFor(java.util.concurrent.Callable<Boolean> condition) {
         for (int i = 0; i < 200; i++) {
@@ -161,8 +188,9 @@ public class AppDriver {
         }
     }
 
-    /** Taps the view showing the text (or having the id name), swiping a pager to its page first as a user would. */
+    /** Taps the view showing the text (or having the id name) once there, swiping a pager to its page first as a user would. */
     public void tap(String text) {
+        waitFor(() -> find(top(), text, false) != null);
         View decor = top();
         View view = find(decor, text, true);
         View hidden = view == null ? find(decor, text, false) : null;

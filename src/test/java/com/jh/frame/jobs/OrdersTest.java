@@ -103,6 +103,16 @@ public class OrdersTest {
                 .filter(f -> f instanceof NewOrderListFragment && f.getArguments().getInt("NewOrderListFragment") == index).findFirst().get();
     }
 
+    /** Scrolls the page's list to the row until the list has laid it out, taps it and lets its detail load. */
+    void openRow(int index, int position) {
+        assertTrue(driver.waitFor(() -> {
+            list(page(index)).scrollToPosition(position);
+            return list(page(index)).findViewHolderForAdapterPosition(position) != null;
+        }));
+        list(page(index)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        driver.run(1000);
+    }
+
     /** A finger pull on the page's list: down refreshes, up loads more. */
     void pull(Fragment page, int dy) {
         View layout = page.getView().findViewById(R.id.swipeToLoadLayout);
@@ -126,8 +136,11 @@ public class OrdersTest {
         see(driver, "全部", "待付款", "待发货", "待收货", "卖家已发货", "等待卖家发货", "共2件商品　实付：¥124.9");
         rows(10, 9);
         RecyclerView all = list(page(0));
-        all.scrollToPosition(9);
-        assertTrue(driver.waitFor(() -> !all.canScrollVertically(1)));
+        // row heights may change as pictures load: scroll again until the last row stays at the bottom
+        assertTrue(driver.waitFor(() -> {
+            all.scrollToPosition(9);
+            return !all.canScrollVertically(1);
+        }));
         pull(page(0), -600);
         assertTrue(driver.waitFor(() -> all.getAdapter().getItemCount() == 12));
 
@@ -162,8 +175,7 @@ public class OrdersTest {
         see(driver, "交易成功");
 
         driver.tap("待付款");
-        list(page(1)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        driver.run(1000);
+        openRow(1, 1);
         see(driver, "订单号：" + unpaid, "待付款", "付款", "取消订单");
         driver.tap("取消订单");
         driver.tap("残忍取消订单");
@@ -172,11 +184,10 @@ public class OrdersTest {
         driver.tap("删除订单");
         driver.tap("删除");
         assertTrue(driver.current + " " + driver.texts(), driver.waitFor(() -> driver.current instanceof OrderListAty));
-        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast())));
         rows(2, 1, 0);
 
-        list(page(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        driver.run(1000);
+        openRow(1, 0);
         driver.tap("付款");
         assertTrue(driver.current instanceof PayAty);
         see(driver, "订单号：" + other, "确认支付 ¥124.90");
