@@ -208,6 +208,11 @@ public class BrowseTest {
         assertTrue(shows("泰国山竹", "1"));
         loadMore();
         assertEquals("没有更多商品了〜", ShadowToast.getTextOfLatestToast());
+        driver.tap("粮油");
+        driver.tap("食用油");
+        assertTrue(driver.waitFor(() -> shows("花生油") && list().getAdapter().getItemCount() == 10));
+        loadMore();
+        assertEquals(11, list().getAdapter().getItemCount());
 
         driver.tap("购物车");
         assertTrue(driver.waitFor(() -> shows("红富士苹果", "泰国山竹", "合计：¥32.60")));
