@@ -1,10 +1,7 @@
 package com.jh.frame;
 
 import com.jh.frame.mvp.views.activity.HomeAty;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,19 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The program starts from its launcher activity and reaches the home tab showing the server's data. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    final AppDriver driver = new AppDriver();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        ShopServer.stop();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void reachesHomeWithServerData() {

@@ -1,13 +1,12 @@
 package com.jh.frame.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.model.bean.UserInfo;
@@ -33,12 +32,10 @@ import com.jh.frame.views.MultiEditInputView;
 import com.jh.stubs.ShopServer;
 import com.jh.views.picture.ClipPictureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,21 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-up with its onboarding, forgotten and pay passwords, the account screen and the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
+public class AccountTest extends AppTest {
 
     @Before
-    public void startServer() throws Exception {
+    public void setUp() throws Exception {
         LoginTest.newProcess();
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
     }
 
     void toast(String text) {

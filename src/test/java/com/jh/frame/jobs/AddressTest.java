@@ -1,6 +1,5 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -11,10 +10,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
-import com.jh.frame.AppConstants;
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
-import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.response.AddressListResponse;
 import com.jh.frame.mvp.model.response.BaseResponse;
@@ -24,17 +21,11 @@ import com.jh.frame.mvp.views.activity.LocateInMapAty;
 import com.jh.frame.mvp.views.activity.ManagerAddressAty;
 import com.jh.frame.mvp.views.activity.NewOrderInfoActivity;
 import com.jh.frame.mvp.views.activity.SelectAddressAty;
-import com.jh.net.NetRequest;
-import com.jh.net.RequestParams;
-import com.jh.net.ResultCallback;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,46 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Delivery addresses: listed, picked for the order, deleted, edited and added with the map or the district dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
+public class AddressTest extends AppTest {
     String ut;
 
     @Before
-    public void startServer() {
-        ShopServer.start().reset();
+    public void setUp() {
         ut = driver.login().getLoginInfo().getUt();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        AppConstants.CityConfig.AREA_CODE = "0512";
-        AppConstants.CityConfig.CITY_NAME = "苏州";
-        ShopServer.stop();
     }
 
     /** Sets up the account's server state through the app's own request class. */
     <T extends BaseResponse> T call(Class<T> type, String api, String... kv) {
-        RequestParams params = new RequestParams();
-        params.put("ut", ut);
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        Object[] out = {null};
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/" + api + ".do", params, new ResultCallback<T>() {
-            @Override public void onSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override public void onFailure(Throwable e) {
-                out[0] = e;
-            }
-        }, type);
-        driver.waitFor(() -> out[0] != null);
-        assertTrue(api + ": " + out[0], out[0] instanceof BaseResponse && ((BaseResponse) out[0]).isSuccess());
-        return type.cast(out[0]);
+        return CartOrderTest.call(driver, ut, type, api, kv);
     }
 
     static void locate(Context context, double latitude, double longitude) {

@@ -1,6 +1,5 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.frame.AppConstants;
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
@@ -26,12 +25,9 @@ import com.jh.frame.mvp.views.dialog.ActivityInfoDialog;
 import com.jh.stubs.ShopServer;
 import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,23 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Browsing from the home screen: home tab, city, categories, hot products, product detail and red packets. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        AppConstants.CityConfig.AREA_CODE = "0512";
-        AppConstants.CityConfig.CITY_NAME = "苏州";
-        ShopServer.stop();
-    }
+public class BrowseTest extends AppTest {
 
     /** From the launcher to the home tab; a logged-in user with no order first closes the first-order promotion. */
     void home(boolean login) {

@@ -1,13 +1,12 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.frame.AppDriver;
-import com.jh.frame.common.LoginManager;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.mvp.model.bean.OrderInfo;
 import com.jh.frame.mvp.model.bean.ShoppingCartProductInfo;
@@ -26,14 +25,10 @@ import com.jh.frame.mvp.views.dialog.ActivityInfoDialog;
 import com.jh.net.NetRequest;
 import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,21 +44,7 @@ import static org.junit.Assert.assertTrue;
 /** The cart tab and the order it leads to: confirm, pay by wallet or Alipay, or cash on delivery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class CartOrderTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
-    }
+public class CartOrderTest extends AppTest {
 
     /** Reads or sets the account's server state through the app's own request class, as another client of the shop would. */
     static <T extends BaseResponse> T call(AppDriver driver, String ut, Class<T> type, String api, String... kv) {

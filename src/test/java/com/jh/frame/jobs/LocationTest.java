@@ -1,6 +1,5 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,43 +7,24 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.jh.frame.AppConstants;
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.mvp.views.activity.ChangeAccountAty;
 import com.jh.frame.mvp.views.activity.HomeAty;
 import com.jh.frame.mvp.views.activity.LocateCityAty;
 import com.jh.frame.mvp.views.activity.LocateInMapAty;
 import com.jh.frame.views.CustomTableCell2;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The device's location (LocationManager's last known fix, through the AMap location stand-in) as the screens use it. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        AppConstants.CityConfig.AREA_CODE = "0512";
-        AppConstants.CityConfig.CITY_NAME = "苏州";
-        ShopServer.stop();
-    }
+public class LocationTest extends AppTest {
 
     void home() {
         driver.launch();

@@ -1,10 +1,10 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.views.activity.HomeAty;
@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,21 +33,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Login by password and by "code", auto-login after a restart, logout from the settings. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
+public class LoginTest extends AppTest {
 
     @Before
-    public void startServer() throws Exception {
+    public void setUp() throws Exception {
         newProcess();
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
     }
 
     /** A new process has none of the last one's static state (LoginManager's instance). */

@@ -1,6 +1,5 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -9,21 +8,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.views.activity.LoginAty;
 import com.jh.frame.mvp.views.activity.MessageClassicAty;
 import com.jh.frame.mvp.views.activity.MessageListAty;
 import com.jh.frame.mvp.views.activity.browser.WebBrowserAty;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,21 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Push notifications reach the message centre: stored, counted per type, listed, read, selected and deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
-    }
+public class MessagesTest extends AppTest {
 
     /** JPush hands a notification to the app's receiver as a broadcast. */
     void push(String action, int id, String title, String extra) {

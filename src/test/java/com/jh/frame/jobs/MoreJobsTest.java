@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jh.frame.AppConstants;
 import com.jh.frame.AppContext;
 import com.jh.frame.CrashHandler;
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.common.MarketConfig;
@@ -47,13 +47,10 @@ import com.jh.stubs.ShopServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,24 +69,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet, collections, settings, service centre and sharing, update check, first-order activity, splash ad, guide and crash reports. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class MoreJobsTest extends AppTest {
     static final String ROOT = "http://www.market.example:9999/supermarketClientTest/";
     static final String SHOP = "http://www.shop.example:9999/supermarketClientTest/";
     static final String APK = AppConstants.APK_UPDATE_DIR + "shop.apk";
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
-    }
 
     void home(boolean login) {
         if (login) {

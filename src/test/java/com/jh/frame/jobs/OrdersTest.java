@@ -1,15 +1,13 @@
 package com.jh.frame.jobs;
 
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
-import com.jh.frame.common.LoginManager;
 import com.jh.frame.mvp.model.response.BaseResponse;
 import com.jh.frame.mvp.model.response.CommitOrderResponse;
 import com.jh.frame.mvp.model.response.OrderDetailResponse;
@@ -19,12 +17,10 @@ import com.jh.frame.mvp.views.activity.PayAty;
 import com.jh.frame.mvp.views.fragment.NewOrderListFragment;
 import com.jh.stubs.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,22 +37,12 @@ import static org.junit.Assert.assertTrue;
 /** My orders: the four state tabs and an order's detail with the actions its state allows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class OrdersTest {
-    final AppDriver driver = new AppDriver();
-    final Application app = RuntimeEnvironment.getApplication();
+public class OrdersTest extends AppTest {
     String ut;
 
     @Before
-    public void startServer() {
-        ShopServer.start().reset();
+    public void setUp() {
         ut = CartOrderTest.session(driver);
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        LoginManager.getInstance(app).logout();
-        ShopServer.stop();
     }
 
     /** Places an order (rice, two specs: 114.9 and 10 delivery) on the server, paid online later or cash on delivery. */

@@ -3,15 +3,12 @@ package com.jh.frame.jobs;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.jh.frame.AppDriver;
+import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.mvp.views.activity.HomeAty;
 import com.jh.frame.mvp.views.activity.NewProductInfoActivity;
 import com.jh.frame.mvp.views.activity.SearchAty;
-import com.jh.stubs.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Searching from the home screen: hot words, results, the no-result toast and the history kept between visits. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    final AppDriver driver = new AppDriver();
-
-    @Before
-    public void startServer() {
-        ShopServer.start().reset();
-    }
-
-    @After
-    public void stopServer() {
-        driver.finishAll();
-        ShopServer.stop();
-    }
+public class SearchTest extends AppTest {
 
     void openSearch() {
         if (driver.current == null) {
