@@ -1,34 +1,21 @@
 package com.jh.frame.mvp.presenter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 
-import com.jh.frame.base.BaseView;
 import com.jh.frame.common.LoginManager;
 import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.model.event.AddressUpdateEvent;
-import com.jh.frame.mvp.model.event.UpdateUserInfoEvent;
-import com.jh.frame.mvp.model.response.UserBeanResponse;
-import com.jh.net.NetRequest;
 import com.jh.net.RequestParams;
-import com.jh.net.ResultCallback;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改用户(门店)信息
  */
-public class AccountPresenter {
+public class AccountPresenter extends HeadImgPresenter {
 
-    private BaseView view;
-    private final LoginManager userManager;
+    private static final String UPDATE_URL = "http://shop.example:9999/supermarketClientTest/login/updateUserInfo.do";
 
     public AccountPresenter(@ContextLife("Activity") Context context, LoginManager loginManager) {
-        userManager = loginManager;
-    }
-
-    public void attachView(@NonNull BaseView view) {
-        this.view = view;
+        super(context, loginManager);
     }
 
     private RequestParams buildParams() {
@@ -42,7 +29,7 @@ public class AccountPresenter {
     public void updateUserInfo(String field, String value) {
         RequestParams params = buildParams();
         params.put(field, value);
-        update(params);
+        update(UPDATE_URL, params);
     }
 
     /**
@@ -53,28 +40,6 @@ public class AccountPresenter {
         params.put("storesAddress", event.address);
         params.put("storesLongitude", String.valueOf(event.currentPoint.longitude));
         params.put("storesLatitude", String.valueOf(event.currentPoint.latitude));
-        update(params);
-    }
-
-    private void update(RequestParams params) {
-        String url = "http://shop.example:9999/supermarketClientTest/login/updateUserInfo.do";
-        NetRequest.request("post", url, params, new ResultCallback<UserBeanResponse>() {
-
-            @Override
-            public void onSuccess(UserBeanResponse result) {
-                if (!result.isSuccess()) {
-                    onFailure(new RuntimeException(result.message));
-                } else {
-                    userManager.setUserInfo(result.retObj);
-                    view.showToast("修改成功");
-                    EventBus.getDefault().post(new UpdateUserInfoEvent());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                view.showToast(e.getMessage());
-            }
-        }, UserBeanResponse.class);
+        update(UPDATE_URL, params);
     }
 }

@@ -22,7 +22,7 @@ public class HeadImgPresenter implements HeadImgContract {
 
     private BaseView view;
     private final HttpClient http;
-    private LoginManager userManager;
+    protected LoginManager userManager;
 
     public HeadImgPresenter(@ContextLife("Activity") Context context, LoginManager loginManager) {
         http = HttpClient.getInstance();
@@ -50,6 +50,13 @@ public class HeadImgPresenter implements HeadImgContract {
             return;
         }
         String url = "http://shop.example:9999/supermarketClientTest/login/updateMyHead.do";
+        update(url, params);
+    }
+
+    /**
+     * 提交用户信息修改, 成功后保存返回的用户信息
+     */
+    protected void update(String url, RequestParams params) {
         NetRequest.request("post", url, params, new ResultCallback<UserBeanResponse>() {
 
             @Override
