@@ -1,9 +1,7 @@
 package com.jh.frame.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -63,18 +61,6 @@ public class MessagesTest extends AppTest {
     void back() {
         driver.current.finish();
         driver.run(100);
-    }
-
-    /** A finger drag over the view, from (x0, y0) to (x1, y1). */
-    void drag(View view, int x0, int y0, int x1, int y1) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 5; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x0 + (x1 - x0) * i / 5f, y0 + (y1 - y0) * i / 5f, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        driver.run(300);
     }
 
     RecyclerView list() {
@@ -144,7 +130,7 @@ public class MessagesTest extends AppTest {
         rows(12, "系统通知14");
         list().scrollToPosition(11);
         driver.run(100);
-        drag(driver.current.findViewById(R.id.swipeToLoadLayout), 100, 300, 100, 20);
+        driver.drag(driver.current.findViewById(R.id.swipeToLoadLayout), 100, 300, 100, 20);
         assertTrue(driver.waitFor(() -> list().getAdapter().getItemCount() == 14));
         list().scrollToPosition(0);
         driver.run(100);
@@ -164,7 +150,7 @@ public class MessagesTest extends AppTest {
         rows(10, "系统通知10");
 
         driver.tap("编辑");
-        drag(list().getChildAt(0), 300, 20, 20, 20);
+        driver.drag(list().getChildAt(0), 300, 20, 20, 20);
         driver.tap("删除");
         rows(9, "系统通知9");
 
