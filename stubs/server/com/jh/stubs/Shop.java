@@ -67,7 +67,10 @@ class Shop {
         switch (api) {
             case "login/pwdLogin": {
                 JsonObject a = account(req(p, "username"));
-                if (a == null || !str(a, "password").equals(req(p, "password"))) throw new Refused("用户名或密码错误");
+                String pwd = req(p, "password");
+                if (a != null && pwd.equals(codes.get("loginValidate:" + p.get("username")))) {
+                    codes.remove("loginValidate:" + p.get("username"));
+                } else if (a == null || !str(a, "password").equals(pwd)) throw new Refused("用户名或密码错误");
                 return login(a);
             }
             case "login/register": {
@@ -87,7 +90,7 @@ class Shop {
             case "login/sendSms": {
                 String phone = req(p, "telphone"), type = req(p, "smsType");
                 if (!phone.matches("1\\d{10}")) throw new Refused("手机号格式不正确");
-                if (!Arrays.asList("registValidate", "updatePwdValidate", "payPassword").contains(type)) throw new Refused("短信类型错误");
+                if (!Arrays.asList("registValidate", "updatePwdValidate", "payPassword", "loginValidate").contains(type)) throw new Refused("短信类型错误");
                 if (type.equals("registValidate") != (account(phone) == null)) {
                     throw new Refused(account(phone) == null ? "该手机号未注册" : "该手机号已注册");
                 }
@@ -153,7 +156,8 @@ class Shop {
             case "order/queryPayTypes":
                 return seed.get("payTypes");
             case "activity/checkForFirstOrder":
-                return u != null && u.getAsJsonArray("orders").size() == 0 ? seed.get("firstOrderActivity") : null;
+                return (u == null ? num(seed.getAsJsonObject("firstOrderActivity"), "isLogin") == 0 : u.getAsJsonArray("orders").size() == 0)
+                        ? seed.get("firstOrderActivity") : null;
             case "common/checkSoftUpdate": {
                 JsonObject v = seed.getAsJsonObject("version").deepCopy();
                 if (compareVersions(p.containsKey("version") ? p.get("version") : "0", str(v, "version_name")) >= 0) {

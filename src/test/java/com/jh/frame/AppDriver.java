@@ -76,15 +76,30 @@ public class AppDriver {
                     == ActivityInfo.LAUNCH_SINGLE_TASK;
             for (int i = started.size() - 1; singleTask && i >= 0; i--) {
                 if (started.get(i).get().getClass() == type && !started.get(i).get().isFinishing()) {
-                    // a singleTask screen already running takes the intent; the screens above it close
+                    // a singleTask screen already running takes the intent; the screens above it close, and it comes back
+                    boolean covered = started.size() > i + 1;
                     while (started.size() > i + 1) {
-                        started.remove(started.size() - 1).pause().stop().destroy();
+                        close(started.remove(started.size() - 1));
                     }
-                    current = started.get(i).newIntent(intent).get();
+                    current = (covered ? started.get(i).restart() : started.get(i)).newIntent(intent).get();
+                    if (covered) {
+                        started.get(i).resume();
+                    }
                     return current;
                 }
             }
+            // the screen below is paused, and stopped once the new one shows (destroyed if it is finishing)
+            ActivityController<? extends Activity> below = controller(current);
+            if (below != null) {
+                below.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (below != null && below.get().isFinishing()) {
+                started.remove(below);
+                below.stop().destroy();
+            } else if (below != null) {
+                below.stop();
+            }
             started.add(controller);
             current = controller.get();
             return current;
@@ -121,23 +136,46 @@ public class AppDriver {
         return current;
     }
 
-    /** Closes the finished screen as the host does: the screen below, if any, comes back, with the result if it asked for one. */
+    /**
+     * Closes the finished screen as the host does: the screen below, if any, is restarted, gets the result if it asked for one,
+     * and is resumed.
+     */
     private void back() {
         Activity done = current;
+        ActivityController<? extends Activity> closing = controller(done);
+        if (closing == null) {
+            return; // closed already, with no screen below
+        }
+        closing.pause();
         for (int i = started.size() - 1; i >= 0 && current == done; i--) {
             if (started.get(i).get() != done && !started.get(i).get().isFinishing()) {
                 current = started.get(i).get();
             }
         }
         Integer request = requests.remove(done);
-        if (request != null && current != done) {
-            shadowOf(current).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        if (current != done) {
+            controller(current).restart();
+            if (request != null) {
+                shadowOf(current).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            controller(current).resume();
         }
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (started.get(i).get() == done) {
-                started.remove(i).pause().stop().destroy();
+        started.remove(closing);
+        closing.stop().destroy();
+    }
+
+    private ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
             }
         }
+        return null;
+    }
+
+    /** Destroys a screen: the current one is paused and stopped first, the others are stopped already. */
+    private void close(ActivityController<? extends Activity> controller) {
+        (controller.get() == current ? controller.pause().stop() : controller).destroy();
     }
 
     /** Waits, at most ten seconds, until no request of the app's HttpClient or AsyncTask runs (their answers are then posted to the main looper). */
@@ -173,7 +211,7 @@ public class AppDriver {
     public void finishAll() {
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
-                started.get(i).pause().stop().destroy();
+                close(started.get(i));
             } catch (RuntimeException ignored) {
             }
         }

@@ -93,6 +93,7 @@ public class CustomTableCell extends RelativeLayout {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(CustomTableCell.this.getContext().getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
+                        imageView.setVisibility(VISIBLE);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });

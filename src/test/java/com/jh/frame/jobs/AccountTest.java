@@ -89,6 +89,7 @@ public class AccountTest extends AppTest {
         assertTrue(driver.current instanceof ClipPictureActivity);
         driver.tap("btnClipOk");
         toast("修改成功");
+        assertTrue(driver.waitFor(() -> driver.current.findViewById(R.id.viewShopLogo).findViewById(R.id.ivImage).isShown()));
     }
 
     void time() {
@@ -177,7 +178,7 @@ public class AccountTest extends AppTest {
         floor("5层");
         driver.tap("电梯");
         driver.tap("否");
-        see("王五", "07:00 - 07:30", "5层");
+        see("王五", "07:00 - 07:30", "5层", "否");
         driver.tap("完成");
         assertTrue(driver.current instanceof HomeAty);
         assertTrue(driver.texts().contains("13900139000"));
@@ -276,7 +277,7 @@ public class AccountTest extends AppTest {
         driver.tap("保存");
         mapAddress("拙政园");
         pickLogo();
-        see("新张记", "王老板", "赵六", "07:00 - 07:30", "3层", "餐馆,小型,便利店", "拙政园");
+        see("新张记", "王老板", "赵六", "07:00 - 07:30", "3层", "是", "餐馆,小型,便利店", "拙政园");
 
         UserInfo user = serverProfile("13800138000", "123456");
         assertEquals(Arrays.asList("新张记", "王老板", "赵六", "07:00 - 07:30", "3层", "1", "11,餐馆,21,小型,13,便利店", "拙政园", "120.62901"),

@@ -1,6 +1,7 @@
 package com.jh.frame.jobs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,16 +33,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Browsing from the home screen: home tab, city, categories, hot products, product detail and red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTest {
 
-    /** From the launcher to the home tab; a logged-in user with no order first closes the first-order promotion. */
+    /** From the launcher to the home tab; a visitor or a user with no order first closes the first-order promotion. */
     void home(boolean login) {
         if (login) {
             driver.login();
@@ -52,10 +55,8 @@ public class BrowseTest extends AppTest {
             driver.tap("立即进入");
         }
         assertTrue(driver.waitFor(() -> driver.current instanceof HomeAty));
-        if (login) {
-            assertTrue(driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActivityInfoDialog));
-            driver.tap("ivClose");
-        }
+        assertTrue(driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActivityInfoDialog));
+        driver.tap("ivClose");
         assertTrue(driver.waitFor(() -> driver.texts().contains("公告")));
     }
 
@@ -98,6 +99,8 @@ public class BrowseTest extends AppTest {
         home(false);
         assertTrue(shows("苏州", "买菜", "我的收藏", "我的钱包", "我的订单"));
         assertTrue(shows("满200元免配送费") || shows("每日08:00-20:00接单配送"));
+        String notice = shows("满200元免配送费") ? "满200元免配送费" : "每日08:00-20:00接单配送";
+        assertNotEquals(Color.WHITE, ((TextView) driver.shown(notice)).getCurrentTextColor());
         assertEquals(2, ((ViewGroup) view(R.id.indicators)).getChildCount());
         assertEquals(View.INVISIBLE, view(R.id.ivBadge).getVisibility());
         assertEquals(11, list().getAdapter().getItemCount());
@@ -170,6 +173,9 @@ public class BrowseTest extends AppTest {
         home(true);
         driver.tap("分类");
         assertTrue(driver.waitFor(() -> shows("蔬菜", "水果", "粮油", "叶菜类", "根茎类", "上海青", "菠菜")));
+        // a single-spec row spans the list and shows its stepper
+        assertEquals(list().getWidth(), list().getChildAt(0).getWidth());
+        CartOrderTest.inRow(driver, "上海青", "btnIncrease");
         driver.tap("根茎类");
         assertTrue(shows("土豆", "胡萝卜") && !shows("上海青"));
         driver.tap("水果");
@@ -181,6 +187,13 @@ public class BrowseTest extends AppTest {
         driver.tap("btnDecrease");
         driver.tap("收起");
         assertTrue(shows("选规格") && !shows("¥58/箱（5.8斤）"));
+        // the cart tab's badge, and a detail opened next, count the two products
+        List<String> texts = driver.texts();
+        assertEquals("2", texts.get(texts.lastIndexOf("我的") - 1));
+        driver.start(new Intent(app, NewProductInfoActivity.class).putExtra(GoodsInfo.class.getSimpleName(), 102));
+        assertTrue(driver.waitFor(() -> text(R.id.tabMsg).equals("2")));
+        driver.current.finish();
+        driver.run(300);
         driver.tap("进口水果");
         assertTrue(shows("泰国山竹") && !shows("香蕉"));
         driver.tap("btnIncrease");
@@ -195,7 +208,7 @@ public class BrowseTest extends AppTest {
         assertEquals(11, list().getAdapter().getItemCount());
 
         driver.tap("购物车");
-        assertTrue(driver.waitFor(() -> shows("红富士苹果", "泰国山竹", "合计：¥32.60")));
+        assertTrue(driver.waitFor(() -> shows("上海青", "红富士苹果", "合计：¥36.10")));
     }
 
     @Test
@@ -262,6 +275,10 @@ public class BrowseTest extends AppTest {
         home(false);
         driver.start(new Intent(app, NewProductInfoActivity.class).putExtra(GoodsInfo.class.getSimpleName(), 102));
         assertTrue(driver.waitFor(() -> shows("菠菜")));
+        int toasts = ShadowToast.shownToastCount();
+        driver.tap("btnIncrease");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         driver.tap("收藏");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(view(R.id.tvCollect).isSelected());

@@ -114,6 +114,7 @@ public class CartOrderTest extends AppTest {
         while (row.findViewById(control) == null || !row.findViewById(control).isShown()) {
             row = (View) row.getParent();
         }
+        assertTrue(id + " has no room", row.findViewById(control).getWidth() > 0);
         row.findViewById(control).performClick();
         driver.run(500);
     }
@@ -141,6 +142,7 @@ public class CartOrderTest extends AppTest {
         driver.launch();
         driver.run(1000);
         driver.tap("立即进入");
+        driver.tap("ivClose");
         driver.tap("购物车");
         assertTrue(driver.texts().contains("您还没有登录，请先登录哦！"));
         driver.tap("立即登录");
@@ -322,6 +324,11 @@ public class CartOrderTest extends AppTest {
         assertTrue(driver.waitFor(() -> driver.current instanceof OrderDetailInfoActivity));
         see(driver, "发货中", "货到付款", "东北大米");
         assertEquals(2, call(driver, ut, OrderListResponse.class, "order/queryOrdersByState", "state", "2").retObj.size());
+        // back on the cart tab, the ordered goods are gone
+        driver.current.finish();
+        driver.run(300);
+        assertTrue(driver.current instanceof HomeAty);
+        see(driver, "购物车还是空的，快去挑选商品吧〜", "合计：¥0.00");
     }
 
     /** The cart tab refuses to check out an empty cart, and + stops at the spec's buying limit. */

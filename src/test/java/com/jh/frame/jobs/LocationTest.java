@@ -30,6 +30,7 @@ public class LocationTest extends AppTest {
         driver.launch();
         driver.run(1000);
         driver.tap("立即进入");
+        driver.tap("ivClose");
         assertTrue(driver.current instanceof HomeAty);
     }
 

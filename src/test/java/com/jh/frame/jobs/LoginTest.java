@@ -28,7 +28,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Login by password and by "code", auto-login after a restart, logout from the settings. */
@@ -52,6 +51,7 @@ public class LoginTest extends AppTest {
         driver.launch();
         driver.run(1000);
         driver.tap("立即进入");
+        driver.tap("ivClose");
     }
 
     static void type(AppDriver driver, int id, String text) {
@@ -64,6 +64,7 @@ public class LoginTest extends AppTest {
         app.onCreate();
         driver.launch();
         assertTrue(driver.waitFor(() -> driver.current instanceof HomeAty));
+        driver.tap("ivClose");
     }
 
     public static class Failures {
@@ -104,25 +105,30 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** Code mode as the code has it: the button only counts down (no SMS is sent) and the typed code goes to the password login. */
+    /** Job: code login: an unregistered phone gets the shop's refusal and no countdown; a registered one gets a code and a countdown; a wrong code is refused, the sent one logs in. */
     @Test
-    public void codeLoginCountsDownAndLogsInWithTheCodeAsPassword() {
+    public void codeLoginWithTheSmsCodeTheShopSent() {
         home(driver);
         driver.tap("我的");
         driver.tap("icHeader");
         driver.tap("验证码登录");
+        type(driver, R.id.etPhone, "13900000000");
+        driver.tap("获取验证码");
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current.findViewById(R.id.btnVerifyCode).isEnabled());
         type(driver, R.id.etPhone, "13800138000");
         driver.tap("获取验证码");
         assertFalse(driver.current.findViewById(R.id.btnVerifyCode).isEnabled());
         assertTrue(((TextView) driver.current.findViewById(R.id.btnVerifyCode)).getText().toString().matches("\\d+秒后重新获取"));
-        assertNull(ShopServer.get().lastSmsCode("13800138000"));
-        type(driver, R.id.etVerify, "000000");
+        String code = ShopServer.get().lastSmsCode("13800138000");
+        type(driver, R.id.etVerify, code.equals("000000") ? "000001" : "000000");
         driver.tap("btnLogin");
         assertTrue(driver.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        type(driver, R.id.etVerify, "123456");
+        type(driver, R.id.etVerify, code);
         driver.tap("btnLogin");
         assertTrue(driver.waitFor(() -> driver.current instanceof HomeAty));
-        assertTrue(LoginManager.getInstance(app).isLoggedIn());
+        driver.tap("我的");
+        assertTrue(driver.texts().contains("张三"));
     }
 
     /** Job: a saved login comes back by itself after a restart; after logout in the settings it does not. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jh.frame.AppTest;
 import com.jh.frame.R;
 import com.jh.frame.common.LoginManager;
+import com.jh.frame.mvp.views.activity.HomeAty;
 import com.jh.frame.mvp.views.activity.LoginAty;
 import com.jh.frame.mvp.views.activity.MessageClassicAty;
 import com.jh.frame.mvp.views.activity.MessageListAty;
@@ -91,15 +92,29 @@ public class MessagesTest extends AppTest {
         driver.tap("系统通知1");
         assertTrue(driver.waitFor(() -> read().equals(Arrays.asList(false, true))));
 
+        // the message centre and home come back with the counts lowered
         back();
-        back();
-        driver.tap("消息");
         assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("系统通知2的内容", "1", "钱包通知的内容"))));
         assertFalse(driver.texts().contains("2"));
         driver.tap("钱包通知的内容");
         driver.tap("钱包通知");
         assertTrue(driver.current instanceof WebBrowserAty);
         assertEquals(PAGE + "?ut=" + LoginManager.getInstance(app).getLoginInfo().getUt(), shadowOf((WebView) driver.current.findViewById(R.id.webView)).getLastLoadedUrl());
+        back();
+        back();
+        // after the read one is deleted, one tap on 全选 selects the rest
+        driver.tap("系统通知2的内容");
+        driver.tap("编辑");
+        driver.tap("选择已读");
+        driver.tap("tvDelete");
+        rows(1, "系统通知2");
+        driver.tap("全选");
+        driver.tap("tvDelete");
+        rows(0, null);
+        back();
+        back();
+        assertTrue(driver.current instanceof HomeAty);
+        assertTrue(driver.waitFor(() -> driver.current.findViewById(R.id.ivBadge).getVisibility() != View.VISIBLE));
     }
 
     static final String PAGE = "http://www.market.example:9999/supermarketClientTest/common/html/activity.html";

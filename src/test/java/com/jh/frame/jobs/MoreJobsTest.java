@@ -29,6 +29,7 @@ import com.jh.frame.common.MarketConfig;
 import com.jh.frame.mvp.model.bean.LaunchAds;
 import com.jh.frame.mvp.model.bean.GoodsInfo;
 import com.jh.frame.mvp.model.event.ShareRespEvent;
+import com.jh.frame.mvp.model.response.CommitOrderResponse;
 import com.jh.frame.mvp.views.activity.AboutUsAty;
 import com.jh.frame.mvp.views.activity.HomeAty;
 import com.jh.frame.mvp.views.activity.LoginAty;
@@ -36,6 +37,7 @@ import com.jh.frame.mvp.views.activity.MyCollectionsAty;
 import com.jh.frame.mvp.views.activity.NewProductInfoActivity;
 import com.jh.frame.mvp.views.activity.RechargeAty;
 import com.jh.frame.mvp.views.activity.SettingAty;
+import com.jh.frame.mvp.views.activity.SplashAty;
 import com.jh.frame.mvp.views.activity.WalletAty;
 import com.jh.frame.mvp.views.activity.browser.WebBrowserAty;
 import com.jh.frame.mvp.views.activity.browser.web.JsBridge;
@@ -82,11 +84,14 @@ public class MoreJobsTest extends AppTest {
         driver.run(500);
         driver.tap("ivEnter");
         driver.run(500);
-        if (login) {
-            // a new account with no order is shown the first-order activity; the user closes it
-            assertTrue(driver.waitFor(() -> dialog() instanceof ActivityInfoDialog));
-            driver.tap("ivClose");
-        }
+        closeOffer();
+    }
+
+    /** A visitor or an account with no order is shown the first-order activity (under or over an update offer); the user closes it. */
+    void closeOffer() {
+        assertTrue(driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ActivityInfoDialog && d.isShowing())));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ActivityInfoDialog && d.isShowing()).forEach(d -> d.findViewById(R.id.ivClose).performClick());
+        driver.run(100);
     }
 
     String text(int id) {
@@ -122,9 +127,15 @@ public class MoreJobsTest extends AppTest {
         driver.run(100);
     }
 
+    /** The dialog the user sees: the latest one still showing. */
     Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -209,6 +220,7 @@ public class MoreJobsTest extends AppTest {
         assertTrue(driver.current instanceof SettingAty);
         CustomTableCell cache = (CustomTableCell) driver.current.findViewById(R.id.viewClearCache);
         assertTrue(cache.getDesc(), cache.getDesc().matches("[0-9.]+K"));
+        assertTrue(cache.findViewById(R.id.tvDesc).getLeft() > cache.findViewById(R.id.tvTitle).getRight());
         driver.tap("清除缓存");
         driver.tap("confirm_button");
         assertFalse(qr.exists());
@@ -326,6 +338,7 @@ public class MoreJobsTest extends AppTest {
         ShopServer.get().setVersion("1.1");
         signatures("0a0b0c", "0d0e0f");
         driver.launch();
+        closeOffer();
         assertTrue(driver.waitFor(() -> dialog() instanceof VersionUpdateDialog));
         driver.tap("以后再说");
         assertTrue(dialog() == null);
@@ -333,6 +346,7 @@ public class MoreJobsTest extends AppTest {
 
         driver.finishAll();
         driver.launch();
+        closeOffer();
         assertTrue(driver.waitFor(() -> dialog() instanceof VersionUpdateDialog));
         driver.tap("立即更新");
         assertTrue(driver.waitFor(() -> new File(APK).exists() && dialog() == null));
@@ -351,6 +365,16 @@ public class MoreJobsTest extends AppTest {
         driver.tap("ivImage");
         assertTrue(driver.current instanceof WebBrowserAty);
         assertEquals(SHOP + "common/html/activity.html", loaded());
+        driver.finishAll();
+
+        // once the user has an order, a start after logging in offers it no more
+        String ut = CartOrderTest.session(driver);
+        CartOrderTest.addToCart(driver, ut, 301, 3012, 301, 3011);
+        CartOrderTest.call(driver, ut, CommitOrderResponse.class, "order/createOrder", "addrId", "1", "payPrice", "124.9", "payType", "COD");
+        driver.launch();
+        assertTrue(driver.waitFor(() -> driver.current instanceof HomeAty));
+        driver.run(1000);
+        assertFalse(dialog() instanceof ActivityInfoDialog);
     }
 
     @Test
@@ -360,7 +384,10 @@ public class MoreJobsTest extends AppTest {
         assertEquals(3, ((ViewPager) driver.current.findViewById(R.id.viewPager)).getAdapter().getCount());
         driver.tap("立即进入");
         assertTrue(driver.current instanceof HomeAty);
-        assertFalse(dialog() instanceof ActivityInfoDialog);
+        // a visitor is offered the first-order activity, which needs no login
+        assertTrue(driver.waitFor(() -> dialog() instanceof ActivityInfoDialog));
+        driver.tap("ivClose");
+        assertTrue(dialog() == null);
         // the host runs the services the app started
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Robolectric.buildService(DownloadSplashImageService.class, intent).create().startCommand(0, 1);
@@ -383,6 +410,12 @@ public class MoreJobsTest extends AppTest {
         driver.tap("img");
         assertTrue(driver.current instanceof WebBrowserAty);
         assertEquals(SHOP + "common/html/banner1.html", loaded());
+        // the countdown waits while the ad's page is open, and goes on once the user is back
+        driver.run(4000);
+        assertTrue(driver.current instanceof WebBrowserAty);
+        back();
+        assertTrue(driver.current instanceof SplashAty);
+        assertTrue(driver.waitFor(() -> driver.current instanceof HomeAty));
     }
 
     void crash(String message) throws InterruptedException {

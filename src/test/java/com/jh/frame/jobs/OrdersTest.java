@@ -122,6 +122,8 @@ public class OrdersTest extends AppTest {
         see(driver, "全部", "待付款", "待发货", "待收货", "卖家已发货", "等待卖家发货", "共2件商品　实付：¥124.9");
         rows(10, 9);
         RecyclerView all = list(page(0));
+        // the goods thumbnails keep their layout's 64dp size
+        assertEquals(Math.round(64 * app.getResources().getDisplayMetrics().density), all.getChildAt(0).findViewById(R.id.ivImg).getLayoutParams().width);
         // row heights may change as pictures load: scroll again until the last row stays at the bottom
         assertTrue(driver.waitFor(() -> {
             all.scrollToPosition(9);

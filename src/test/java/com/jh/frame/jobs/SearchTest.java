@@ -30,6 +30,7 @@ public class SearchTest extends AppTest {
             driver.launch();
             driver.run(1000);
             driver.tap("立即进入");
+            driver.tap("ivClose");
         }
         assertTrue(driver.current instanceof HomeAty);
         driver.tap("搜索商品");

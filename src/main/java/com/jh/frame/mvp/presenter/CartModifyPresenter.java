@@ -9,6 +9,7 @@ import com.jh.frame.base.BaseView;
 import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.base.CartModifyContract;
 import com.jh.frame.mvp.model.bean.SpecInfo;
+import com.jh.frame.mvp.model.event.CartItemCountEvent;
 import com.jh.frame.mvp.model.event.RefreshShoppingCartEvent;
 import com.jh.frame.mvp.model.response.BaseResponse;
 import com.jh.frame.mvp.model.response.ProductAmountModifyResponse;
@@ -67,8 +68,10 @@ public class CartModifyPresenter implements CartModifyContract {
             @Override
             public void onSuccess(ProductAmountModifyResponse result) {
                 if (!result.isSuccess()) {
-                    throw new RuntimeException(result.message);
+                    onFailure(new RuntimeException(result.message));
+                    return;
                 }
+                EventBus.getDefault().post(new CartItemCountEvent(result.retObj.cartItemQuant));
                 if (responseCallback != null) {
                     responseCallback.onSuccess(result);
                     EventBus.getDefault().post(new RefreshShoppingCartEvent());
@@ -139,6 +142,7 @@ public class CartModifyPresenter implements CartModifyContract {
                             modifyResponse.retObj.cartItemQuant = 0;
                         }
                         modifyResponse.retObj.prodQuant = 0;
+                        EventBus.getDefault().post(new CartItemCountEvent(modifyResponse.retObj.cartItemQuant));
                         if (responseCallback != null) {
                             responseCallback.onSuccess(modifyResponse);
                         }
@@ -175,6 +179,7 @@ public class CartModifyPresenter implements CartModifyContract {
             @Override
             public void onSuccess(ProductAmountModifyResponse result) {
                 if (result.isSuccess()) {
+                    EventBus.getDefault().post(new CartItemCountEvent(result.retObj.cartItemQuant));
                     if (responseCallback != null) {
                         responseCallback.onSuccess(result);
                         EventBus.getDefault().post(new RefreshShoppingCartEvent());

@@ -10,6 +10,7 @@ import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.model.event.CartItemCountEvent;
 import com.jh.frame.mvp.model.event.CommitOrderEvent;
 import com.jh.frame.mvp.model.event.OrderInfoResponseEvent;
+import com.jh.frame.mvp.model.event.RefreshShoppingCartEvent;
 import com.jh.frame.mvp.model.response.CommitOrderResponse;
 import com.jh.frame.mvp.model.response.OrderInfoResponse;
 import com.jh.frame.mvp.presenter.OrderCommitContract;
@@ -110,6 +111,7 @@ public class OrderCommitPresenter implements OrderCommitContract {
                         view.hideLoading();
                         EventBus.getDefault().post(new CartItemCountEvent(0));
                         if (commitOrderResponse.isSuccess()) {
+                            EventBus.getDefault().post(new RefreshShoppingCartEvent());
                             EventBus.getDefault().post(new CommitOrderEvent(payType,
                                     data,
                                     commitOrderResponse.retObj.payPrice,

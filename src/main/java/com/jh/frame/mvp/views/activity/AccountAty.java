@@ -96,7 +96,7 @@ public class AccountAty extends BaseActivity {
             viewAccetUser.setDesc(userCenter.getLoginInfo().getUserInfo().getConsignee());
             viewAccetTime.setDesc(userCenter.getLoginInfo().getUserInfo().getDeliveryTime());
             viewAccetFloor.setDesc(userCenter.getLoginInfo().getUserInfo().getFloor());
-            viewAccetDt.setDesc("0".equals(userCenter.getLoginInfo().getUserInfo().getHaveLift()) ? "" : "");
+            viewAccetDt.setDesc("0".equals(userCenter.getLoginInfo().getUserInfo().getHaveLift()) ? "否" : "是");
             String raw = userCenter.getLoginInfo().getUserInfo().getTags();
             StringBuilder tags = new StringBuilder();
             if (!TextUtils.isEmpty(raw)) {

@@ -18,9 +18,13 @@ import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.common.MarketConfig;
 import com.jh.frame.mvp.model.event.LoginStateEvent;
+import com.jh.frame.mvp.model.response.BaseResponse;
 import com.jh.frame.mvp.presenter.VerifyCodeCountdown;
 import com.jh.frame.views.ClearEditText;
 import com.jh.frame.views.PasswordInput;
+import com.jh.net.NetRequest;
+import com.jh.net.RequestParams;
+import com.jh.net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,8 +50,24 @@ public class LoginAty extends BaseActivity {
   @OnClick({R.id.btnVerifyCode, R.id.btnLogin, R.id.tvChangeLoginType, R.id.tvForgetPassword}) protected void onClick(View view) {
     switch (view.getId()) {
       case R.id.btnVerifyCode:
-        btnVerifyCode.setEnabled(false);
-        loginPresenter.startDefaultCountdown(btnVerifyCode);
+        RequestParams params = buildRequestParams();
+        params.put("telphone", etPhone.getText().toString());
+        params.put("smsType", "loginValidate");
+        NetRequest.request("post", "http://shop.example:9999/supermarketClientTest/login/sendSms.do", params,
+            new ResultCallback<BaseResponse>() {
+              @Override public void onSuccess(BaseResponse response) {
+                if (response.isSuccess()) {
+                  btnVerifyCode.setEnabled(false);
+                  loginPresenter.startDefaultCountdown(btnVerifyCode);
+                } else {
+                  onFailure(new RuntimeException(response.message));
+                }
+              }
+
+              @Override public void onFailure(Throwable e) {
+                showToast(e.getMessage());
+              }
+            }, BaseResponse.class);
         break;
 
       case R.id.btnLogin:

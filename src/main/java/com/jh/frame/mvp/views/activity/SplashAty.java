@@ -297,4 +297,13 @@ public class SplashAty extends BaseActivity implements SplashView {
             handler.post(countdown);
         }
     }
+
+    @Override
+    protected void onStop() {
+
+        super.onStop();
+        if (countdown != null && handler != null) {
+            handler.removeCallbacks(countdown);
+        }
+    }
 }

@@ -52,7 +52,7 @@ public class UpdateStoreOtherInfoAty extends BaseActivity {
             viewAccetTime.setDesc(userManager.getLoginInfo().getUserInfo().getDeliveryTime());
             viewAccetFloor.setDesc(userManager.getLoginInfo().getUserInfo().getFloor());
             if (!TextUtils.isEmpty(userManager.getLoginInfo().getUserInfo().getHaveLift())) {
-                viewAccetDt.setDesc("0".equals(userManager.getLoginInfo().getUserInfo().getHaveLift()) ? "" : "");
+                viewAccetDt.setDesc("0".equals(userManager.getLoginInfo().getUserInfo().getHaveLift()) ? "否" : "是");
             } else {
                 viewAccetDt.setDesc("");
             }

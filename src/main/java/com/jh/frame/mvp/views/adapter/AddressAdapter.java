@@ -34,10 +34,9 @@ public class AddressAdapter extends RecyclerView
 
 	public AddressViewHolder createHolder(ViewGroup parent, int viewType)
 	{
-		// Inflated without a parent, so layout params from the item's XML root are not applied.
 		View view = LayoutInflater.from
 				(parent.getContext()).inflate(R.layout
-				.aty_select_address_item, null);
+				.aty_select_address_item, parent, false);
 		return new AddressViewHolder(view);
 	}
 

@@ -35,8 +35,7 @@ public class AddressAdapter2 extends RecyclerView.Adapter {
     }
 
     public AddressHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item layout's root layout params are dropped.
-        return new AddressHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_manager_address_item,null));
+        return new AddressHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_manager_address_item, parent, false));
     }
 
     public void bindViewHolder(AddressHolder holder, int position) {

@@ -24,9 +24,8 @@ public class CartImageAdapter extends RecyclerView
 	public BindableHolder createHolder(ViewGroup parent, int
 			viewType)
 	{
-		// Inflated without a parent, so layout params from the XML root are not applied.
 		View view = LayoutInflater.from(parent.getContext()).inflate
-				(R.layout.shopping_cart_image, null);
+				(R.layout.shopping_cart_image, parent, false);
 		return new CartImageViewHolder(view);
 	}
 

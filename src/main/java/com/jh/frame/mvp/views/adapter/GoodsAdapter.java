@@ -34,15 +34,15 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         // selected multi-spec goods. This matches getItemViewType.
         switch (goodsType) {
             case 0:
-                holder = new CartGoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_item, null),
+                holder = new CartGoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_item, parent, false),
                         selectedGoods, this, presenter);
                 break;
             case 1:
-                holder = new GoodsItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_constriction_item, null),
+                holder = new GoodsItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_constriction_item, parent, false),
                         selectedGoods, this, presenter);
                 break;
             case 2:
-                holder = new GoodsRecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_spread_item, null),
+                holder = new GoodsRecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_spread_item, parent, false),
                         selectedGoods, this, presenter);
                 break;
         }

@@ -107,7 +107,7 @@ public class GoodsSelectAdapter extends RecyclerView.Adapter {
 
     public GoodsSelectHolder createGoodsHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_info, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_info, parent, false);
         GoodsSelectHolder holder = new GoodsSelectHolder(view);
         return holder;
     }

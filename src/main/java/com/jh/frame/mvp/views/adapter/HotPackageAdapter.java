@@ -90,7 +90,7 @@ public class HotPackageAdapter extends RecyclerView.Adapter {
 
     public HotPackageViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new HotPackageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_hot_package,
-                null));
+                parent, false));
     }
 
     public void bindViewHolder(HotPackageViewHolder holder, int position) {

@@ -32,10 +32,10 @@ public class MessageAdapter extends SwipeRecyclerAdapter {
         // getItemViewType. Any other type gives a null view.
         switch (viewType) {
             case 0:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, parent, false);
                 break;
             case 1:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_with_image_item, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_with_image_item, parent, false);
                 break;
         }
         return itemView;
@@ -101,6 +101,7 @@ public class MessageAdapter extends SwipeRecyclerAdapter {
 
     public void setMessages(List<MessageBean> messages) {
         this.messages = messages;
+        selectedMessages.clear();
         notifyDataSetChanged();
     }
 

@@ -20,7 +20,7 @@ public class MessageClassicAdapter extends RecyclerView.Adapter {
     private final MessageType[] types = MessageType.values();
 
     public MessageTypeViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new MessageTypeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_classic_item, null));
+        return new MessageTypeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_classic_item, parent, false));
     }
 
     public void bindHolder(MessageTypeViewHolder holder, int position) {

@@ -30,7 +30,7 @@ public class OrderAdapter extends RecyclerView.Adapter
 	public OrderViewHolder createHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate
-				(R.layout.frg_order_list_item, null);
+				(R.layout.frg_order_list_item, parent, false);
 		return new OrderViewHolder(view);
 	}
 

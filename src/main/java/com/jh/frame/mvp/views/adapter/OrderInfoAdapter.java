@@ -29,13 +29,13 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
         BindableHolder holder = null;
         switch (viewType) {
             case 0:
-                holder = new OrderCodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_header, null));
+                holder = new OrderCodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_header, parent, false));
                 break;
             case 1:
-                holder = new OrderDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_footer, null));
+                holder = new OrderDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_footer, parent, false));
                 break;
             case 2:
-                holder = new GoodsCategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_listitem, null));
+                holder = new GoodsCategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aty_orderinfo_listitem, parent, false));
                 break;
         }
         return holder;

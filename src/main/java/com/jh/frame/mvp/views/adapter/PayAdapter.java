@@ -33,7 +33,7 @@ public class PayAdapter extends RecyclerView.Adapter
 	public PayViewHolder createHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from
-				(parent.getContext()).inflate(R.layout.aty_pay_item, null);
+				(parent.getContext()).inflate(R.layout.aty_pay_item, parent, false);
 		return new PayViewHolder(view);
 	}
 

@@ -40,12 +40,12 @@ public class ProductListAdapter extends RecyclerView
 		{
 			case 0:
 				View view = LayoutInflater.from(parent.getContext()).inflate
-						(R.layout.frg_new_product_list_item, null);
+						(R.layout.frg_new_product_list_item, parent, false);
 				holder = new CartGoodsViewHolder(view, null, this, presenter);
 				break;
 			case 1:
 				view = LayoutInflater.from(parent.getContext()).inflate(R
-						.layout.frg_new_product_list_spread_item, null);
+						.layout.frg_new_product_list_spread_item, parent, false);
 				holder = new GoodsRecyclerSelectViewHolder(view, null, this,
 						presenter);
 				break;

@@ -37,7 +37,7 @@ public class RechargeAdapter extends RecyclerView.Adapter
 	{
 		// Inflates with the adapter's context, not the parent's.
 		View itemView = LayoutInflater.from
-				(context).inflate(R.layout.item_recharge, null);
+				(context).inflate(R.layout.item_recharge, parent, false);
 		return new RechargeViewHolder(itemView);
 	}
 

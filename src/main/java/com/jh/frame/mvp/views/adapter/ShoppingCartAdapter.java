@@ -55,7 +55,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
      */
     public CartProductHolder createHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_info5, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_info5, parent, false);
         CartProductHolder holder = new CartProductHolder(view);
         return holder;
     }

@@ -49,7 +49,7 @@ public class SpecAdapter2 extends RecyclerView.Adapter {
 
     public BindableHolder createHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_spec_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frg_new_product_list_spec_item, parent, false);
         // Each row gets the same presenter that was passed to the constructor.
         BindableHolder holder = new SpecViewHolder(view, presenter);
         return holder;

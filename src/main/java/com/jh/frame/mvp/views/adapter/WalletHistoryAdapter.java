@@ -25,8 +25,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public WalletHistoryHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout params on the item's root are not applied.
-        return new WalletHistoryHolder(LayoutInflater.from(context).inflate(R.layout.item_wallet_recored,null));
+        return new WalletHistoryHolder(LayoutInflater.from(context).inflate(R.layout.item_wallet_recored, parent, false));
     }
 
     public void bindViewHolder(WalletHistoryHolder holder, int position) {
