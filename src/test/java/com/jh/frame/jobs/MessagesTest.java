@@ -94,8 +94,8 @@ public class MessagesTest extends AppTest {
 
         // the message centre and home come back with the counts lowered
         back();
-        assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("系统通知2的内容", "1", "钱包通知的内容"))));
-        assertFalse(driver.texts().contains("2"));
+        assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("系统通知2的内容", "1", "钱包通知的内容"))
+                && !driver.texts().contains("2")));
         driver.tap("钱包通知的内容");
         driver.tap("钱包通知");
         assertTrue(driver.current instanceof WebBrowserAty);
