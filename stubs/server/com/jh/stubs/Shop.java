@@ -67,9 +67,9 @@ class Shop {
         switch (api) {
             case "login/pwdLogin": {
                 JsonObject a = account(req(p, "username"));
-                String pwd = req(p, "password");
-                if (a != null && pwd.equals(codes.get("loginValidate:" + p.get("username")))) {
-                    codes.remove("loginValidate:" + p.get("username"));
+                String pwd = req(p, "password"), code = "loginValidate:" + p.get("username");
+                if (a != null && pwd.equals(codes.get(code))) {
+                    codes.remove(code);
                 } else if (a == null || !str(a, "password").equals(pwd)) throw new Refused("用户名或密码错误");
                 return login(a);
             }

@@ -94,11 +94,12 @@ public class AppDriver {
                 below.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            if (below != null && below.get().isFinishing()) {
-                started.remove(below);
-                below.stop().destroy();
-            } else if (below != null) {
+            if (below != null) {
                 below.stop();
+                if (below.get().isFinishing()) {
+                    started.remove(below);
+                    below.destroy();
+                }
             }
             started.add(controller);
             current = controller.get();
@@ -154,11 +155,11 @@ public class AppDriver {
         }
         Integer request = requests.remove(done);
         if (current != done) {
-            controller(current).restart();
+            ActivityController<? extends Activity> below = controller(current).restart();
             if (request != null) {
                 shadowOf(current).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
-            controller(current).resume();
+            below.resume();
         }
         started.remove(closing);
         closing.stop().destroy();
