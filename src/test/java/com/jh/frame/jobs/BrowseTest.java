@@ -173,8 +173,13 @@ public class BrowseTest extends AppTest {
         home(true);
         driver.tap("分类");
         assertTrue(driver.waitFor(() -> shows("蔬菜", "水果", "粮油", "叶菜类", "根茎类", "上海青", "菠菜")));
-        // a single-spec row spans the list and shows its stepper
-        assertEquals(list().getWidth(), list().getChildAt(0).getWidth());
+        // a single-spec row spans the list and shows its stepper, its + at the row's right end where − can't take its place
+        View row = list().getChildAt(0), plus = row.findViewById(R.id.btnIncrease);
+        assertEquals(list().getWidth(), row.getWidth());
+        int[] rowAt = new int[2], plusAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        plus.getLocationInWindow(plusAt);
+        assertEquals(rowAt[0] + row.getWidth() - row.getPaddingRight(), plusAt[0] + plus.getWidth());
         CartOrderTest.inRow(driver, "上海青", "btnIncrease");
         driver.tap("根茎类");
         assertTrue(shows("土豆", "胡萝卜") && !shows("上海青"));
