@@ -1,4 +1,4 @@
-// Stands in for the shop backend (http://<host>:9999/supermarketClientTest/<area>/<name>.do, its images and html pages), which can't be had.
+// Stands in for the shop backend (https://<host>:9999/supermarketClientTest/<area>/<name>.do, its images and html pages), which can't be had.
 package com.jh.stubs;
 
 import com.google.gson.Gson;
@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,6 +18,7 @@ import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,17 +26,21 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Answers the app's signed requests from an in-memory {@link Shop} seeded from /shop/seed.json, serves one placeholder
  * image (or an uploaded one) for any path under upload/, the seed's html pages and the client package (/shop/shop.apk)
- * under common/download/. Requests are handled one at a time.
+ * under common/download/. Requests are handled one at a time, over TLS with the self-signed certificate in /shop/shop.p12
+ * (the app's host trusts it through /shop/trust.p12, the javax.net.ssl.trustStore setting in pom.xml).
  */
 public class ShopServer implements HttpHandler {
     static final String ROOT = "/supermarketClientTest/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static ShopServer running;
-    private final HttpServer http;
+    private final HttpsServer http;
     private final int port;
     private final byte[] placeholder;
     private Shop shop;
@@ -43,8 +49,24 @@ public class ShopServer implements HttpHandler {
         this.port = port;
         placeholder = readAll(ShopServer.class.getResourceAsStream("/shop/placeholder.png"));
         reset();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this);
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shop/shop.p12")) {
+            char[] password = "shop-local".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized ShopServer start() {
@@ -59,7 +81,7 @@ public class ShopServer implements HttpHandler {
                 throw new IllegalStateException(e);
             }
             running.http.start();
-            System.out.println("[shop] listening on http://127.0.0.1:" + port + ROOT);
+            System.out.println("[shop] listening on https://127.0.0.1:" + port + ROOT);
         }
         return running;
     }
@@ -84,7 +106,7 @@ public class ShopServer implements HttpHandler {
     public synchronized void reset() {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shop/seed.json")) {
             shop = new Shop(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(),
-                    "http://www.shop.example:" + port + ROOT);
+                    "https://www.shop.example:" + port + ROOT);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

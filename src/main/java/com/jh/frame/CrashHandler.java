@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         params.put("channel", AppUtils.getChannel(context));
 
         // 上传失败时把崩溃日志保存到本地
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/common/sendErrorInfo.do", params, new ResultCallback<BaseResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/common/sendErrorInfo.do", params, new ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (!response.isSuccess()) {

@@ -23,15 +23,15 @@ import java.io.File;
 public class ShopStart {
     public static void main(String[] args) {
         System.setProperty("start.taps", args.length > 0 ? args[0] : "");
-        ShopServer.start();
         Result result = JUnitCore.runClasses(ShopStart.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
-        ShopServer.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
+        // started in the host's sandbox, as the tests do, so that both ends of its TLS use the host's security provider
+        ShopServer.start();
         AppDriver driver = new AppDriver();
         driver.launch();
         driver.run(6000);
@@ -47,5 +47,6 @@ public class ShopStart {
             System.out.println(text);
         }
         System.out.println("== " + driver.screenshot(new File("target/start-screen.png")).getAbsolutePath());
+        ShopServer.stop();
     }
 }

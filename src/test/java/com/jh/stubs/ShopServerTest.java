@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The server replacement answers the app's own signed calls: login, home data and a product query. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
-    static final String ROOT = "http://www.market.example:9999/supermarketClientTest/";
+    static final String ROOT = "https://www.market.example:9999/supermarketClientTest/";
 
     @BeforeClass
     public static void startServer() {

@@ -186,7 +186,7 @@ public class LoginManager {
         param.put("password", password);
 
         NetRequest.request("post",
-                "http://api.market.example:9999/supermarketClientTest/login/pwdLogin.do",
+                "https://api.market.example:9999/supermarketClientTest/login/pwdLogin.do",
                 param,
                 new LoginCallback(password),
                 UserRegisterResponse.class);

@@ -178,7 +178,7 @@ public class UpdateManager {
     public void checkUpdate(final UpdateCallback callback) {
         RequestParams params = new RequestParams();
         params.put("version", AppUtils.getVersionName(context));
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/common/checkSoftUpdate.do", params, new ResultCallback<VersionUpdateResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/common/checkSoftUpdate.do", params, new ResultCallback<VersionUpdateResponse>() {
             @Override
             public void onFailure(Throwable e) {
                 if (callback != null) {

@@ -85,7 +85,7 @@ public class DownloadSplashImageService extends IntentService {
         }
         downloading = true; // 单线程
         if (intent.getAction().equals("DOWNLOAD_WELCOM_IMAGE")) {
-            NetRequest.request("post", "http://shop.example:9999/supermarketClientTest/home/queryWelcome.do", null, new ResultCallback<WelcomeResponse>() {
+            NetRequest.request("post", "https://shop.example:9999/supermarketClientTest/home/queryWelcome.do", null, new ResultCallback<WelcomeResponse>() {
                 @Override
                 public void onSuccess(WelcomeResponse response) {
                     if (response.isSuccess()) {

@@ -283,6 +283,6 @@ public class AccountTest extends AppTest {
         assertEquals(Arrays.asList("新张记", "王老板", "赵六", "07:00 - 07:30", "3层", "1", "11,餐馆,21,小型,13,便利店", "拙政园", "120.62901"),
                 Arrays.asList(user.getStoresName(), user.getNickname(), user.getConsignee(), user.getDeliveryTime(), user.getFloor(),
                         user.getHaveLift(), user.getTags(), user.getStoresAddress(), user.getStoresLongitude()));
-        assertNotEquals("http://www.shop.example:9999/supermarketClientTest/upload/head/1.png", user.getHeadImg());
+        assertNotEquals("https://www.shop.example:9999/supermarketClientTest/upload/head/1.png", user.getHeadImg());
     }
 }

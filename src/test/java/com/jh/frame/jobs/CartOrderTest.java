@@ -56,7 +56,7 @@ public class CartOrderTest extends AppTest {
             params.put(kv[i], kv[i + 1]);
         }
         Object[] out = {null};
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/" + api + ".do", params, new ResultCallback<T>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/" + api + ".do", params, new ResultCallback<T>() {
             @Override public void onSuccess(T result) {
                 out[0] = result;
             }

@@ -117,7 +117,7 @@ public class MessagesTest extends AppTest {
         assertTrue(driver.waitFor(() -> driver.current.findViewById(R.id.ivBadge).getVisibility() != View.VISIBLE));
     }
 
-    static final String PAGE = "http://www.market.example:9999/supermarketClientTest/common/html/activity.html";
+    static final String PAGE = "https://www.market.example:9999/supermarketClientTest/common/html/activity.html";
 
     List<String> titles() {
         List<String> out = new ArrayList<>();

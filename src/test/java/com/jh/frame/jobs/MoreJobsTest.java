@@ -72,8 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wallet, collections, settings, service centre and sharing, update check, first-order activity, splash ad, guide and crash reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends AppTest {
-    static final String ROOT = "http://www.market.example:9999/supermarketClientTest/";
-    static final String SHOP = "http://www.shop.example:9999/supermarketClientTest/";
+    static final String ROOT = "https://www.market.example:9999/supermarketClientTest/";
+    static final String SHOP = "https://www.shop.example:9999/supermarketClientTest/";
     static final String APK = AppConstants.APK_UPDATE_DIR + "shop.apk";
 
     void home(boolean login) {

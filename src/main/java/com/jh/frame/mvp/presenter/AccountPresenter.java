@@ -12,7 +12,7 @@ import com.jh.net.RequestParams;
  */
 public class AccountPresenter extends HeadImgPresenter {
 
-    private static final String UPDATE_URL = "http://shop.example:9999/supermarketClientTest/login/updateUserInfo.do";
+    private static final String UPDATE_URL = "https://shop.example:9999/supermarketClientTest/login/updateUserInfo.do";
 
     public AccountPresenter(@ContextLife("Activity") Context context, LoginManager loginManager) {
         super(context, loginManager);

@@ -57,9 +57,9 @@ public class AddressPresenter {
         } else {
             params = new RequestParams();
         }
-        String url = "http://www.shop.example:9999/supermarketClientTest/address/saveAddr.do";
+        String url = "https://www.shop.example:9999/supermarketClientTest/address/saveAddr.do";
         if (oldAddress != null) {
-            url = "http://www.shop.example:9999/supermarketClientTest/address/updateAddr.do";
+            url = "https://www.shop.example:9999/supermarketClientTest/address/updateAddr.do";
             params.put("addressId", String.valueOf(oldAddress.getAddressId()));
         }
         params.put("contactName", contactName);

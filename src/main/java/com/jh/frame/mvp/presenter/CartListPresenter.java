@@ -57,7 +57,7 @@ public class CartListPresenter implements CartListContract {
         } else {
             params = new RequestParams();
         }
-        String url = "http://shop.example:9999/supermarketClientTest/cart/queryCart.do";
+        String url = "https://shop.example:9999/supermarketClientTest/cart/queryCart.do";
 
         NetRequest.request("post", url, params, new ResultCallback<ShoppingCartListResponse>() {
 

@@ -62,7 +62,7 @@ public class CartModifyPresenter implements CartModifyContract {
         }
         params.put("prodId", String.valueOf(specInfo.getProdId()));
         params.put("specId", String.valueOf(specInfo.getSpecId()));
-        String url = "http://shop.example:9999/supermarketClientTest/cart/addCart.do";
+        String url = "https://shop.example:9999/supermarketClientTest/cart/addCart.do";
         NetRequest.request("get", url, params, new ResultCallback<ProductAmountModifyResponse>() {
 
             @Override
@@ -127,7 +127,7 @@ public class CartModifyPresenter implements CartModifyContract {
                 }
             }
             params.put("specIds", builder.toString());
-            String url = "http://shop.example:9999/supermarketClientTest/cart/removeCartItem.do";
+            String url = "https://shop.example:9999/supermarketClientTest/cart/removeCartItem.do";
             NetRequest.request("post", url, params, new ResultCallback<BaseResponse>() {
 
                 @Override
@@ -173,7 +173,7 @@ public class CartModifyPresenter implements CartModifyContract {
         params.put("prodId", String.valueOf(specInfo.getProdId()));
         params.put("quantity", String.valueOf(quantity));
         params.put("specId", String.valueOf(specInfo.getSpecId()));
-        String url = "http://shop.example:9999/supermarketClientTest/cart/editCartItemQuantity.do";
+        String url = "https://shop.example:9999/supermarketClientTest/cart/editCartItemQuantity.do";
         NetRequest.request("post", url, params, new ResultCallback<ProductAmountModifyResponse>() {
 
             @Override

@@ -43,7 +43,7 @@ public class CountDownHelper extends VerifyCodeCountdown {
         params.put("telphone", phone);
         params.put("password", password);
         params.put("smsCode", smsCode);
-        String url = "http://shop.example:9999/supermarketClientTest/login/register.do";
+        String url = "https://shop.example:9999/supermarketClientTest/login/register.do";
         NetRequest.request("post", url, params, new ResultCallback<UserRegisterResponse>() {
             @Override
             public void onSuccess(UserRegisterResponse response) {

@@ -44,7 +44,7 @@ public class DataPresenter {
         } else {
             params = new RequestParams();
         }
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/home.do", params, new ResultCallback<HomeResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/home.do", params, new ResultCallback<HomeResponse>() {
             @Override
             public void onSuccess(HomeResponse response) {
                 if (response.isSuccess()) {

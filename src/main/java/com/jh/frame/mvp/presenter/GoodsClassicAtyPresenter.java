@@ -48,7 +48,7 @@ public class GoodsClassicAtyPresenter {
         params.put("cateId", String.valueOf(cateId));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(10));
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
             @Override
             public void onSuccess(ProductNewListResponse response) {
                 view.hideLoading();

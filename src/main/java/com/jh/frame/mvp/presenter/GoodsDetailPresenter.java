@@ -51,7 +51,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         requestParams.put("prodId", String.valueOf(productId));
 
         NetRequest.request("post",
-                "http://market.example:9999/supermarketClientTest/product/queryProdInfo.do",
+                "https://market.example:9999/supermarketClientTest/product/queryProdInfo.do",
                 requestParams,
                 new ResultCallback<GoodsInfoResponse>() {
                     @Override
@@ -89,10 +89,10 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
             }
             String url;
             if (goodsInfo.isCollection()) {
-                url = "http://market.example:9999/supermarketClientTest/userStore/removeStoreItem.do";
+                url = "https://market.example:9999/supermarketClientTest/userStore/removeStoreItem.do";
                 requestParams.put("prodIds", String.valueOf(goodsInfo.getProdId()));
             } else {
-                url = "http://market.example:9999/supermarketClientTest/userStore/addStore.do";
+                url = "https://market.example:9999/supermarketClientTest/userStore/addStore.do";
                 requestParams.put("prodId", String.valueOf(goodsInfo.getProdId()));
                 requestParams.put("quantity", String.valueOf(1));
             }

@@ -49,7 +49,7 @@ public class HeadImgPresenter implements HeadImgContract {
             view.showToast("头像文件不存在");
             return;
         }
-        String url = "http://shop.example:9999/supermarketClientTest/login/updateMyHead.do";
+        String url = "https://shop.example:9999/supermarketClientTest/login/updateMyHead.do";
         update(url, params);
     }
 

@@ -53,7 +53,7 @@ public class OrderCommitPresenter implements OrderCommitContract {
             requestParams = new RequestParams();
         }
         NetRequest.request("post",
-                "http://market.example:9999/supermarketClientTest/order/confirmOrder.do",
+                "https://market.example:9999/supermarketClientTest/order/confirmOrder.do",
                 requestParams,
                 new ResultCallback<OrderInfoResponse>() {
                     @Override
@@ -103,7 +103,7 @@ public class OrderCommitPresenter implements OrderCommitContract {
 
         view.showLoading(null, "正在努力提交订单，请稍候〜");
         NetRequest.request("post",
-                "http://market.example:9999/supermarketClientTest/order/createOrder.do",
+                "https://market.example:9999/supermarketClientTest/order/createOrder.do",
                 requestParams,
                 new ResultCallback<CommitOrderResponse>() {
                     @Override

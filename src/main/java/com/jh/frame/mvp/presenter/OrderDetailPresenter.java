@@ -42,7 +42,7 @@ public class OrderDetailPresenter implements OrderDetailContract {
             params = new RequestParams();
         }
         params.put("orderId", orderId);
-        String url = "http://shop.example:9999/supermarketClientTest/order/queryOrderInfo.do";
+        String url = "https://shop.example:9999/supermarketClientTest/order/queryOrderInfo.do";
 
         NetRequest.request("post", url, params, new ResultCallback<OrderDetailResponse>() {
 

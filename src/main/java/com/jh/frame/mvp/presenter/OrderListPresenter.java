@@ -64,7 +64,7 @@ public class OrderListPresenter implements OrderListContract {
         requestParams.put("pageSize", String.valueOf(10));
 
         NetRequest.request("post",
-                "http://market.example:9999/supermarketClientTest/order/queryOrdersByState.do",
+                "https://market.example:9999/supermarketClientTest/order/queryOrdersByState.do",
                 requestParams,
                 new ResultCallback<OrderListResponse>() {
                     @Override
@@ -103,7 +103,7 @@ public class OrderListPresenter implements OrderListContract {
         requestParams.put("state", String.valueOf(orderStatus.getValue()));
 
         NetRequest.request("post",
-                "http://market.example:9999/supermarketClientTest/order/updateOrderState.do",
+                "https://market.example:9999/supermarketClientTest/order/updateOrderState.do",
                 requestParams,
                 new ResultCallback<BaseResponse>() {
                     @Override

@@ -56,7 +56,7 @@ public class PayPresenter implements PayContract {
     public void loadAlipayInfo(String orderId) {
         RequestParams params = buildBaseParams();
         params.put("orderId", orderId);
-        String url = "http://shop.example:9999/supermarketClientTest/pay/buildAlipayRequestPara.do";
+        String url = "https://shop.example:9999/supermarketClientTest/pay/buildAlipayRequestPara.do";
         NetRequest.request("post", url, params, new ResultCallback<AlipayOrderInfoResponse>() {
 
             @Override
@@ -78,7 +78,7 @@ public class PayPresenter implements PayContract {
     public void loadPayTypes() {
         RequestParams params = buildBaseParams();
 
-        String url = "http://shop.example:9999/supermarketClientTest/order/queryPayTypes.do";
+        String url = "https://shop.example:9999/supermarketClientTest/order/queryPayTypes.do";
         NetRequest.request("post", url, params, new ResultCallback<PayItemListResponse>() {
 
             @Override
@@ -107,7 +107,7 @@ public class PayPresenter implements PayContract {
                 params.put("payPassword", payPwd);
                 params.put("orderId", orderId);
                 params.put("type", "wallet");
-                String url = "http://shop.example:9999/supermarketClientTest/pay/payByWallet.do";
+                String url = "https://shop.example:9999/supermarketClientTest/pay/payByWallet.do";
                 NetRequest.request("post", url, params, new ResultCallback<BaseResponse>() {
 
                     @Override

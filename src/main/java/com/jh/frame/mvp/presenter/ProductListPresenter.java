@@ -74,7 +74,7 @@ public class ProductListPresenter implements IProductListPresenter{
         params.put("pageIndex",String.valueOf(pageIndex));
         // Page size is fixed at 10 per request.
         params.put("pageSize",String.valueOf(10));
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
             @Override
             public void onSuccess(ProductNewListResponse response) {
                 // Only a load-more that comes back null or empty shows this toast; an empty

@@ -46,7 +46,7 @@ public class TagPresenter {
         if (userManager.isLoggedIn()) {
             params.put("ut", userManager.getLoginInfo().getUt());
         }
-        NetRequest.request("post", "http://shop.example:9999/supermarketClientTest/tag/queryAllTags.do", params, new ResultCallback<TagListResponse>() {
+        NetRequest.request("post", "https://shop.example:9999/supermarketClientTest/tag/queryAllTags.do", params, new ResultCallback<TagListResponse>() {
             @Override
             public void onSuccess(TagListResponse response) {
                 if (response.isSuccess()) {

@@ -5,7 +5,7 @@ package com.jh.frame.mvp.model.bean;
  * it affects all of them.
  */
 public class UrlBean  {
-    public static final String DEFAULT_IMAGE_URL = "http://www.shop.example:9999/supermarketClientTest/";
+    public static final String DEFAULT_IMAGE_URL = "https://www.shop.example:9999/supermarketClientTest/";
     public String callBackForJS;
     public String imageUrl;
     public String summary;

@@ -43,7 +43,7 @@ public class AboutUsAty extends BaseActivity {
             qrFile.getParentFile().mkdirs();
         }
         boolean success = QrCodeUtils.saveQrImage(
-                "http://www.market.example:9999/supermarketClientTest/common/download/html/down.html",
+                "https://www.market.example:9999/supermarketClientTest/common/download/html/down.html",
                 100,
                 100,
                 BitmapFactory.decodeResource(getResources(), R.mipmap.logo),
@@ -56,7 +56,7 @@ public class AboutUsAty extends BaseActivity {
                     UrlBean bean = new UrlBean();
                     bean.title = getString(R.string.app_name);
                     bean.summary = getString(R.string.app_desc);
-                    bean.url = "http://www.market.example:9999/supermarketClientTest/common/download/html/down.html";
+                    bean.url = "https://www.market.example:9999/supermarketClientTest/common/download/html/down.html";
                     bean.imageUrl = AppConstants.CityConfig.QR_CODE_PATH;
                     ShareDialog shareDialog = new ShareDialog(AboutUsAty.this);
                     shareDialog.setOwnerActivity(AboutUsAty.this);

@@ -116,11 +116,11 @@ public class AddressInfoAty extends BaseActivity {
           return;
         }
         RequestParams params = buildRequestParams();
-        String method = "http://www.shop.example:9999/supermarketClientTest/address/saveAddr.do";
+        String method = "https://www.shop.example:9999/supermarketClientTest/address/saveAddr.do";
         // Editing switches the endpoint and adds the id, so the same form serves both create and
         // update.
         if (addressInfo != null) {
-          method = "http://www.shop.example:9999/supermarketClientTest/address/updateAddr.do";
+          method = "https://www.shop.example:9999/supermarketClientTest/address/updateAddr.do";
           params.put("addressId", String.valueOf(addressInfo.getAddressId()));
         }
         params.put("contactName", contactName);

@@ -41,8 +41,8 @@ public class ForgetPwdAty extends BaseActivity
 			showToast( "请输入正确的手机号码〜" );
 			return;
 		}
-		String url = requestType == 1 ? "http://shop.example:9999/supermarketClientTest/login/forgetPassword.do"
-				: "http://shop.example:9999/supermarketClientTest/login/updatePassword.do";
+		String url = requestType == 1 ? "https://shop.example:9999/supermarketClientTest/login/forgetPassword.do"
+				: "https://shop.example:9999/supermarketClientTest/login/updatePassword.do";
 		RequestParams params = buildRequestParams();
 		params.put( "telphone", phone );
 		params.put( "type", "loginPassword" );
@@ -84,7 +84,7 @@ public class ForgetPwdAty extends BaseActivity
 		RequestParams params = buildRequestParams();
 		params.put( "telphone", phone );
 		params.put( "smsType", "updatePwdValidate" );
-		NetRequest.request( "post", "http://shop.example:9999/supermarketClientTest/login/sendSms.do", params, new ResultCallback<BaseResponse>()
+		NetRequest.request( "post", "https://shop.example:9999/supermarketClientTest/login/sendSms.do", params, new ResultCallback<BaseResponse>()
 		{
 			@Override
 			public void onSuccess( BaseResponse response ) {

@@ -142,7 +142,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
 
     // Shows the first-order activity dialog when the server returns one
     public void checkFirstOrder() {
-        String url = "http://www.shop.example:9999/supermarketClientTest/activity/checkForFirstOrder.do";
+        String url = "https://www.shop.example:9999/supermarketClientTest/activity/checkForFirstOrder.do";
         NetRequest.request("post", url, buildRequestParams(), new ResultCallback<ActivityInfoResponse>() {
             @Override
             public void onFailure(Throwable e) {

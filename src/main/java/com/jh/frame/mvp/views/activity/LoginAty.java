@@ -53,7 +53,7 @@ public class LoginAty extends BaseActivity {
         RequestParams params = buildRequestParams();
         params.put("telphone", etPhone.getText().toString());
         params.put("smsType", "loginValidate");
-        NetRequest.request("post", "http://shop.example:9999/supermarketClientTest/login/sendSms.do", params,
+        NetRequest.request("post", "https://shop.example:9999/supermarketClientTest/login/sendSms.do", params,
             new ResultCallback<BaseResponse>() {
               @Override public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {

@@ -47,7 +47,7 @@ public class ManagerAddressAty extends BaseActivity {
     hideEmptyView();
     showLoading(viewContainer, "正在读取您的地址信息，请稍候〜");
 
-    NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/address/queryAllAddrs.do",
+    NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/address/queryAllAddrs.do",
         buildRequestParams(),
         new ResultCallback<AddressListResponse>() {
           @Override public void onSuccess(AddressListResponse result) {
@@ -178,7 +178,7 @@ public class ManagerAddressAty extends BaseActivity {
       showLoading(null, "正在删除地址信息，请稍候〜");
       RequestParams params = buildRequestParams();
       params.put("addrId", String.valueOf(address.getAddressId()));
-      NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/address/delAddr.do",
+      NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/address/delAddr.do",
           params, new ResultCallback<BaseResponse>() {
         @Override public void onSuccess(BaseResponse result) {
           hideLoading();

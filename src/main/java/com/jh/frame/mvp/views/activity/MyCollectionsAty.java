@@ -77,7 +77,7 @@ public class MyCollectionsAty extends BaseActivity {
     protected void loadData() {
         showLoading(viewContainer, "正在努力加载收藏菜品，请稍候〜");
         hideEmptyView();
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/userStore/queryStore.do", buildRequestParams(),
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/userStore/queryStore.do", buildRequestParams(),
                 new ResultCallback<MyCollectionsResponse>() {
                     @Override
                     public void onSuccess(MyCollectionsResponse response) {
@@ -179,7 +179,7 @@ public class MyCollectionsAty extends BaseActivity {
                 }
             }
             params.put("prodIds", builder.toString());
-            NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/userStore/removeStoreItem.do", params, new ResultCallback<BaseResponse>() {
+            NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/userStore/removeStoreItem.do", params, new ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (response.isSuccess()) {//成功则刷新

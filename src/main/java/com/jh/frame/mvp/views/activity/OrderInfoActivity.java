@@ -107,7 +107,7 @@ public class OrderInfoActivity extends BaseActivity {
     protected void loadData() {
         showLoading(viewContainer, "正在生成确认订单，请稍候〜");
 
-        String urlPath = "http://www.supermarket.example:9999/supermarketClientTest/order/confirmOrder.do";
+        String urlPath = "https://www.supermarket.example:9999/supermarketClientTest/order/confirmOrder.do";
         NetRequest.request("post", urlPath, buildRequestParams(),
                 new ResultCallback<OrderInfoResponse>() {
                     @Override
@@ -283,7 +283,7 @@ public class OrderInfoActivity extends BaseActivity {
         }
 
         showLoading(null, "正在努力提交订单，请稍候〜");
-        String urlPath = "http://www.supermarket.example:9999/supermarketClientTest/order/createOrder.do";
+        String urlPath = "https://www.supermarket.example:9999/supermarketClientTest/order/createOrder.do";
         NetRequest.request("post", urlPath, requestParams, new ResultCallback<CommitOrderResponse>() {
             @Override
             public void onSuccess(CommitOrderResponse result) {

@@ -80,7 +80,7 @@ public class RegisterAty extends BaseActivity {
         RequestParams params = buildRequestParams();
         params.put("telphone", phone);
         params.put("smsType", "registValidate");
-        NetRequest.request("post", "http://www.api.example:9999/supermarketClientTest/login/sendSms.do", params,
+        NetRequest.request("post", "https://www.api.example:9999/supermarketClientTest/login/sendSms.do", params,
                 new ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse resp) {
@@ -153,7 +153,7 @@ public class RegisterAty extends BaseActivity {
             case R.id.tvViewMemo:
                 // 浏览服务协议
                 Intent intent = new Intent(this, WebBrowserAty.class);
-                intent.putExtra("url", "http://www.api.example:9999/supermarketClientTest/common/html/fuwuxieyi.html");
+                intent.putExtra("url", "https://www.api.example:9999/supermarketClientTest/common/html/fuwuxieyi.html");
                 startActivity(intent);
                 break;
         }

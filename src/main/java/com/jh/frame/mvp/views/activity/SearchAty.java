@@ -64,7 +64,7 @@ public class SearchAty extends BaseActivity {
     private void doSearch(String keyword) {
         RequestParams params = buildRequestParams();
         params.put("keyWord", keyword);
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/home/searchProds.do", params, new ResultCallback<SearchListResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/home/searchProds.do", params, new ResultCallback<SearchListResponse>() {
             @Override
             public void onFailure(Throwable t) {
             }
@@ -99,7 +99,7 @@ public class SearchAty extends BaseActivity {
      */
     private void loadHotWords() {
         viewHot.setVisibility(View.GONE);
-        NetRequest.request("get", "http://www.shop.example:9999/supermarketClientTest/home/searchHot.do", buildRequestParams(), new ResultCallback<HotWordSearchResponse>() {
+        NetRequest.request("get", "https://www.shop.example:9999/supermarketClientTest/home/searchHot.do", buildRequestParams(), new ResultCallback<HotWordSearchResponse>() {
             @Override
             public void onFailure(Throwable t) {
                 viewHot.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class SelectAddressAty extends BaseActivity {
     @Override
     protected void loadData() {
         showLoading(viewContainer, "正在读取您的地址信息，请稍候〜");
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/address/queryAllAddrs.do", buildRequestParams(), new ResultCallback<AddressListResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/address/queryAllAddrs.do", buildRequestParams(), new ResultCallback<AddressListResponse>() {
             @Override
             public void onFailure(Throwable t) {
                 hideLoading();

@@ -61,12 +61,12 @@ public class ServiceCenterAty extends BaseActivity {
         switch (v.getId()) {
             case R.id.viewServiceItem:
                 Intent intent=new Intent(this, WebBrowserAty.class);
-                intent.putExtra("url","http://www.shop.example:9999/supermarketClientTest/common/html/fuwuxieyi.html");
+                intent.putExtra("url","https://www.shop.example:9999/supermarketClientTest/common/html/fuwuxieyi.html");
                 startActivity(intent);
                 break;
             case R.id.viewSellRule:
                 Intent intent2=new Intent(this, WebBrowserAty.class);
-                intent2.putExtra("url","http://www.shop.example:9999/supermarketClientTest/common/html/shouhoutuihuan.html");
+                intent2.putExtra("url","https://www.shop.example:9999/supermarketClientTest/common/html/shouhoutuihuan.html");
                 startActivity(intent2);
                 break;
             case R.id.viewAboutUs:
@@ -76,10 +76,10 @@ public class ServiceCenterAty extends BaseActivity {
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.setOwnerActivity(this);
                 UrlBean urlBean=new UrlBean();
-                urlBean.imageUrl="http://www.shop.example:9999/supermarketClientTest/upload/logo/logo.png";
+                urlBean.imageUrl="https://www.shop.example:9999/supermarketClientTest/upload/logo/logo.png";
                 urlBean.summary="示例商城是一家大型的O2O网上商城";
                 urlBean.title="示例批发市场";
-                urlBean.url="http://www.shop.example:9999/supermarketClientTest/common/download/html/down.html";
+                urlBean.url="https://www.shop.example:9999/supermarketClientTest/common/download/html/down.html";
                 shareDialog.showWithUrl(urlBean);
                 break;
         }

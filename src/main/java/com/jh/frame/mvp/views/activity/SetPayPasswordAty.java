@@ -66,7 +66,7 @@ public class SetPayPasswordAty extends BaseActivity {
             RequestParams _rp = buildRequestParams();
             _rp.put("telphone", _phone);
             _rp.put("smsType", "payPassword");
-            NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/login/sendSms.do", _rp, new ResultCallback<BaseResponse>() {
+            NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/sendSms.do", _rp, new ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
 
@@ -150,7 +150,7 @@ public class SetPayPasswordAty extends BaseActivity {
                 _rp.put("smsCode", etVerify.getText().toString());
                 _rp.put("newPassword", payPassword.getPassWord());
                 showLoading(null, "正在努力修改／设置支付密码，请稍候〜");
-                NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/login/updatePassword.do", _rp, new ResultCallback<BaseResponse>() {
+                NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/updatePassword.do", _rp, new ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
 

@@ -63,7 +63,7 @@ public class SettingAty extends BaseActivity {
 
     private void logout() {
         showLoading(null, "正在注销登录，请稍候〜");
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/login/logout.do", buildRequestParams(), new ResultCallback<BaseResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/logout.do", buildRequestParams(), new ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
 

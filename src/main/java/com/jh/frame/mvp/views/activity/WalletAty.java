@@ -50,7 +50,7 @@ public class WalletAty extends BaseActivity {
 
     @Override
     protected void loadData() {
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/account/queryMyAccount.do",
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/account/queryMyAccount.do",
                 buildRequestParams(),
                 new ResultCallback<MyWalletResponse>() {
                     @Override
@@ -73,7 +73,7 @@ public class WalletAty extends BaseActivity {
                     }
                 }, MyWalletResponse.class);
 
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/account/queryAcctChangeLogs.do",
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/account/queryAcctChangeLogs.do",
                 buildRequestParams(),
                 new ResultCallback<WalletHistoryResponse>() {
                     @Override

@@ -40,16 +40,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     {
         // The default image is set first, so the switch only overrides it.
         HomeBannerBean bean = new HomeBannerBean();
-        bean.setImgUrl("http://www.store.example:9999/supermarketClientTest/upload/banner/banner.jpg");
+        bean.setImgUrl("https://www.store.example:9999/supermarketClientTest/upload/banner/banner.jpg");
         switch (bannerType) {
             case 1:
-                bean.setImgUrl("http://www.store.example:9999/supermarketClientTest/upload/banner/classic_1.jpg");
+                bean.setImgUrl("https://www.store.example:9999/supermarketClientTest/upload/banner/classic_1.jpg");
                 break;
             case 3:
-                bean.setImgUrl("http://www.store.example:9999/supermarketClientTest/upload/banner/classic_2.jpg");
+                bean.setImgUrl("https://www.store.example:9999/supermarketClientTest/upload/banner/classic_2.jpg");
                 break;
             case 5:
-                bean.setImgUrl("http://www.store.example:9999/supermarketClientTest/upload/banner/classic_3.jpg");
+                bean.setImgUrl("https://www.store.example:9999/supermarketClientTest/upload/banner/classic_3.jpg");
                 break;
             default:
                 break;

@@ -63,7 +63,7 @@ public class ClassifyFragment extends BaseFragment {
         viewPager.setAdapter(categoryAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/home/querySubCates.do", null, new ResultCallback<CategoryResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/home/querySubCates.do", null, new ResultCallback<CategoryResponse>() {
             @Override
             public void onSuccess(CategoryResponse response) {
                 if (response.isSuccess()) {

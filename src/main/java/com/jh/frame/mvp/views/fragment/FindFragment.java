@@ -64,7 +64,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void loadHotProducts() {
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/product/queryHotProds.do",
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/product/queryHotProds.do",
                 ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<SearchListResponse>() {
                     @Override
                     public void onSuccess(SearchListResponse response) {

@@ -53,7 +53,7 @@ public class GoodsClassifyFragment extends BaseFragment {
             return;
         RequestParams params = ((BaseActivity) component.getActivityContext()).buildRequestParams();
         params.put("parentId", String.valueOf(category.getCateId()));
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryCates.do", params, new ResultCallback<CategoryResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/queryCates.do", params, new ResultCallback<CategoryResponse>() {
             @Override
             public void onSuccess(CategoryResponse response) {
                 if (response.isSuccess()) {

@@ -166,7 +166,7 @@ public class HomeFragment extends BaseRefreshFragment {
 
     private void loadHomeData() {
         showLoading(viewContainer, "正在加载首页数据，请稍候〜");
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/home.do", ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<HomeResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/home.do", ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<HomeResponse>() {
             @Override
             public void onSuccess(HomeResponse response) {
                 isViewAlive();

@@ -67,7 +67,7 @@ public class HotPackageFragment extends BaseFragment {
         BaseActivity activity = (BaseActivity) component.getActivityContext();
         RequestParams requestParams = activity.buildRequestParams();
         requestParams.put("type", String.valueOf(packageType));
-        NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/coupon/queryCouponByState.do", requestParams, new ResultCallback<HotPackageInfoResponse>() {
+        NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/coupon/queryCouponByState.do", requestParams, new ResultCallback<HotPackageInfoResponse>() {
             @Override
             public void onSuccess(HotPackageInfoResponse hotPackageInfoResponse) {
                 hideLoading();

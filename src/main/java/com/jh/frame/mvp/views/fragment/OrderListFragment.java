@@ -52,7 +52,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
         RequestParams params = ((BaseActivity) component.getActivityContext()).buildRequestParams();
         // The state filter comes from the fragment arguments, and is 0 when none was given.
         params.put("state", String.valueOf(orderState));
-        NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/order/queryOrdersByState.do", params, new ResultCallback<OrderListResponse>() {
+        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/order/queryOrdersByState.do", params, new ResultCallback<OrderListResponse>() {
             @Override
             public void onSuccess(OrderListResponse response) {
                 hideLoading();

@@ -68,7 +68,7 @@ public class ProductFragment extends BaseFragment {
         hideEmptyView();
         // The request is sent only when a category was supplied.
         if (category != null) {
-            NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params,
+            NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params,
                     new ResultCallback<ProductListResponse>() {
                         @Override
                         public void onSuccess(ProductListResponse response) {

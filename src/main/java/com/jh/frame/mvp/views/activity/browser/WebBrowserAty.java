@@ -159,8 +159,8 @@ public class WebBrowserAty extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             finish();
         } else {
-            syncCookies(this, "http://www.market.example:9999/supermarketClientTest/");
-            if (isAppHost(url, "http://www.market.example:9999/supermarketClientTest/")) {
+            syncCookies(this, "https://www.market.example:9999/supermarketClientTest/");
+            if (isAppHost(url, "https://www.market.example:9999/supermarketClientTest/")) {
                 if (url.contains("?")) {
                     url = getAmpUrl(url);
                 } else {
@@ -317,7 +317,7 @@ public class WebBrowserAty extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStateEvent loginState) {
         // 同步Cookies
-        syncCookies(this, AppConstants.UrlUtils.extractHost("http://www.market.example:9999/supermarketClientTest/"));
+        syncCookies(this, AppConstants.UrlUtils.extractHost("https://www.market.example:9999/supermarketClientTest/"));
         // 重新加载页面
         if (mWebView != null) {
             mWebView.reload();

@@ -13,9 +13,9 @@ public class ClassicBannerHolder extends BindableHolder {
     /**
      * Image order is left, right top, right bottom.
      */
-    private final String[] bannerUrls = {"http://www.mall.example:9999/supermarketClientTest/upload/banner/classic_1.jpg",
-            "http://www.mall.example:9999/supermarketClientTest/upload/banner/classic_2.jpg",
-            "http://www.mall.example:9999/supermarketClientTest/upload/banner/classic_3.jpg"};
+    private final String[] bannerUrls = {"https://www.mall.example:9999/supermarketClientTest/upload/banner/classic_1.jpg",
+            "https://www.mall.example:9999/supermarketClientTest/upload/banner/classic_2.jpg",
+            "https://www.mall.example:9999/supermarketClientTest/upload/banner/classic_3.jpg"};
 
     private ImageView leftImage, rightTopImage, rightBottomImage;
 
