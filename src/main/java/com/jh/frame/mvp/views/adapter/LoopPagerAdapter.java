@@ -160,6 +160,9 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
         int count = getPageCount();
         // With zero pages nothing changes and the pager is not notified.
         if (count > 0) {//当传入轮播的数据大于0
+            // New data replaces the page data and the cached views even when the count is the same.
+            this.pageItems.clear();
+            this.pageViews.clear();
             // 如果轮播的条目为1
             if (count == 1) {
                 if (count != this.pageItems.size()) {
@@ -243,7 +246,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
         // Returning false leaves the swipe to the pager.
         if (event.getAction() == MotionEvent.ACTION_DOWN) { // 手指按下的事件
             stopAutoPlay();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) { // 手指抬起的事件
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) { // 手指抬起或被取消的事件
             startAutoPlay();
         }
         return false; // 不拦截该事件

@@ -33,11 +33,14 @@ public class ProductPicPagerAdapter extends LoopPagerAdapter{
     }
 
     private void scheduleNext() {
-        // Dots are rebuilt only when their count no longer matches the pictures. With zero or one
-        // picture, no dots are made.
+        // Dots are rebuilt only when their count no longer matches the pictures. One picture removes
+        // the old dots and makes none; with zero the pager keeps its old pages and their dots.
+        if (items.size() == 1) indicatorContainer.removeAllViews();
         if (indicatorContainer.getChildCount() == items.size() || items.size() <= 1) return;
 
         indicatorContainer.removeAllViews();
+        // The old selected index may be past the new dots.
+        currentPage = 0;
 
         final Resources resources = indicatorContainer.getResources();
         final int indicatorSize = resources.getDimensionPixelOffset(R.dimen.indicator_size);
