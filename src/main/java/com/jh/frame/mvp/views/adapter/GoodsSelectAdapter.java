@@ -176,6 +176,12 @@ public class GoodsSelectAdapter extends RecyclerView.Adapter {
                 }
                 moneyView.setText(context.getString(R.string.str_money, String.valueOf(spec.getSalePrice())));
                 moneyDescView.setText("/" + spec.getSpecUnit().trim());
+            } else {
+                // Goods without a spec show no price texts and no hot-sale icon.
+                subDescView.setText("");
+                moneyView.setText("");
+                moneyView.setCompoundDrawablesWithIntrinsicBounds(moneyView.getCompoundDrawables()[0], null, null, null);
+                moneyDescView.setText("");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,8 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	private TextView visibleText;
 
 	/**
-	 * The spec this row edits and links to. It is set from the first spec on bind.
+	 * The spec this row edits and links to. It is set from the first spec on bind, and is null for
+	 * goods without a spec.
 	 */
 	private SpecInfo selectedSpec;
 
@@ -66,6 +67,7 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 		nameText.setText(info.getProdName());
 		ArrayList<SpecInfo> specs = info.getSpecs();
 		visibleText.setVisibility(info.visible() ? View.VISIBLE : View.GONE);
+		selectedSpec = null;
 		if (specs != null && specs.size() > 0) {
 			selectedSpec = specs.get(0);
 		}
@@ -107,6 +109,10 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 			priceText.setVisibility(View.INVISIBLE);
 			unitText.setVisibility(View.INVISIBLE);
 			amountEdit.setVisibility(View.INVISIBLE);
+			// Nothing of the goods this row showed before stays on it.
+			limitText.setVisibility(View.INVISIBLE);
+			priceLogoText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			itemView.setOnClickListener(null);
 		}
 	}
 

@@ -69,9 +69,9 @@ public class GoodsItemViewHolder extends GoodsHolder {
 		}
 		// "#.##" drops trailing zeros and rounds to two decimals: 12.50 shows "12.5", 3.0 shows
 		// "3" and 1.236 shows "1.24".
-		priceText.setText(new DecimalFormat("#.##").format(specInfo.getUnitPrice()));
-		// A num unit of N gives the text "/N 起".
-		unitText.setText("/" + specInfo.getNumUnit() + " 起");
+		priceText.setText(specInfo == null ? "" : new DecimalFormat("#.##").format(specInfo.getUnitPrice()));
+		// A num unit of N gives the text "/N 起". Goods without a spec show no price or unit.
+		unitText.setText(specInfo == null ? "" : "/" + specInfo.getNumUnit() + " 起");
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

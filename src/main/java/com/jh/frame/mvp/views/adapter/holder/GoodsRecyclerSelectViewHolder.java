@@ -68,9 +68,9 @@ public class GoodsRecyclerSelectViewHolder extends GoodsHolder {
 		}
 		visibleText.setVisibility(info.visible() ? View.VISIBLE : View.GONE);
 		// The price is printed with String.valueOf, not the "#.##" pattern of the other goods
-		// rows, so no rounding to two decimals happens here.
-		priceText.setText(String.valueOf(specInfo.getUnitPrice()));
-		unitText.setText("/" + specInfo.getNumUnit() + " 起");
+		// rows, so no rounding to two decimals happens here. Goods without a spec show no price or unit.
+		priceText.setText(specInfo == null ? "" : String.valueOf(specInfo.getUnitPrice()));
+		unitText.setText(specInfo == null ? "" : "/" + specInfo.getNumUnit() + " 起");
 		specAdapter.setGoods(info);
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override

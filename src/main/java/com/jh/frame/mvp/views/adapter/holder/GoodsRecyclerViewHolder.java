@@ -67,9 +67,9 @@ public class GoodsRecyclerViewHolder extends GoodsHolder {
 			specInfo = specs.get(0);
 		}
 		// "#.##" trims trailing zeros and rounds to two decimals: 12.50 shows "12.5" and 3.0 shows
-		// "3".
-		priceText.setText(new DecimalFormat("#.##").format(specInfo.getUnitPrice()));
-		unitText.setText("/" + specInfo.getNumUnit() + " 起");
+		// "3". Goods without a spec show no price or unit.
+		priceText.setText(specInfo == null ? "" : new DecimalFormat("#.##").format(specInfo.getUnitPrice()));
+		unitText.setText(specInfo == null ? "" : "/" + specInfo.getNumUnit() + " 起");
 		specAdapter.setGoods(info);
 		selectButton.setOnClickListener(new View.OnClickListener() {
 			@Override
