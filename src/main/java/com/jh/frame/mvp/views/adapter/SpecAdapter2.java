@@ -32,9 +32,9 @@ public class SpecAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // There is no null guard here, so goods and its spec list must be set before the list is
-        // laid out.
-        return goods.getSpecs().size();
+        // There is no null guard for goods, so it must be set before the list is laid out. Goods
+        // without a spec list have no rows.
+        return goods.getSpecs() == null ? 0 : goods.getSpecs().size();
     }
 
     @Override
