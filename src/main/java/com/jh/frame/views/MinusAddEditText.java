@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public class MinusAddEditText extends LinearLayout implements View.OnClickListen
         increaseButton.setLayoutParams(buttonParam);
         input.setLayoutParams(new LayoutParams(inputSize, LayoutParams.MATCH_PARENT));
         if (textSize != 0) {
-            input.setTextSize(textSize);
+            input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         // The input and minus button start hidden, matching the hidden state setAmount gives an

@@ -153,14 +153,17 @@ public class MultiEditInputView extends LinearLayout {
             inputEdit.removeTextChangedListener(textWatcher);
             if (byteCount) {
                 // Each pass removes the char before the cursor, along with any selected text,
-                // until the length fits.
+                // until the length fits. setText leaves the cursor at 0, so text set that way is
+                // trimmed from its end.
                 while (getLength(s.toString()) > maxCount) {
+                    if (selectionStart == 0) selectionStart = selectionEnd = s.length();
                     s.delete(selectionStart - 1, selectionEnd);
                     --selectionStart;
                     --selectionEnd;
                 }
             } else {
                 while (getWeightedLength(s.toString()) > maxCount) {
+                    if (selectionStart == 0) selectionStart = selectionEnd = s.length();
                     s.delete(selectionStart - 1, selectionEnd);
                     --selectionStart;
                     --selectionEnd;

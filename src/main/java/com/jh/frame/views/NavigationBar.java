@@ -60,8 +60,10 @@ public class NavigationBar extends RelativeLayout {
         useDefaultBackground = a.getBoolean(0, true);
         a.recycle();
         // The containers are looked up only in onFinishInflate, which runs when this bar is
-        // inflated from XML. The slot setters and getters need it to have run.
+        // inflated from XML. The slot setters and getters need it to have run, so a bar created
+        // in code (no attributes) runs it here.
         initLayout(context, attrs);
+        if (attrs == null) onFinishInflate();
     }
 
     /**

@@ -26,8 +26,8 @@ public class PasswordInput extends EditText {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PasswordInput);
 
-        // Attribute index 0. When false, both icon getters return null, but touches on the right
-        // edge still toggle visibility.
+        // Attribute index 0. When false, both icon getters return null and touches on the right
+        // edge go to the EditText like any other.
         showToggle = a.getBoolean(0,true);
         a.recycle();
 
@@ -101,9 +101,9 @@ public class PasswordInput extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         int width = getWidth();
-        // Every touch in the rightmost 25 dp is consumed and never reaches EditText, so it doesn't
-        // move the cursor. Only ACTION_UP toggles.
-        if (width > 0 && x >= width - dpToPx(25)) {
+        // With the toggle shown, every touch in the rightmost 25 dp is consumed and never reaches
+        // EditText, so it doesn't move the cursor. Only ACTION_UP toggles.
+        if (showToggle && width > 0 && x >= width - dpToPx(25)) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 long now = System.currentTimeMillis();
                 // A release within 300 ms of the last toggle is ignored.

@@ -284,5 +284,13 @@ public class AccountTest extends AppTest {
                 Arrays.asList(user.getStoresName(), user.getNickname(), user.getConsignee(), user.getDeliveryTime(), user.getFloor(),
                         user.getHaveLift(), user.getTags(), user.getStoresAddress(), user.getStoresLongitude()));
         assertNotEquals("http://www.shop.example:9999/supermarketClientTest/upload/head/1.png", user.getHeadImg());
+
+        driver.tap("收货时间");
+        CartOrderTest.spin(driver, R.id.wvFrom, 9);
+        driver.tap("完成");
+        see("11:30 - 12:00");
+        String name = new String(new char[121]).replace('\0', '张');
+        alter("门店名称", name);
+        see(name.substring(1));
     }
 }

@@ -237,5 +237,11 @@ public class AddressTest extends AppTest {
         AddressInfo updated = call(AddressListResponse.class, "address/queryAllAddrs").retObj.get(0);
         assertEquals("江苏省 苏州市 吴中区", updated.getArea());
         assertEquals("长桥街道", updated.getStreet());
+
+        updated.setArea("江苏省 苏州市 相城区");
+        driver.start(new Intent(app, AddressInfoAty.class).putExtra(AddressInfo.class.getSimpleName(), (android.os.Parcelable) updated));
+        driver.tap("tvStreet");
+        dialogTap(R.id.tvComplete);
+        assertEquals("长桥街道", text(R.id.tvStreet));
     }
 }

@@ -132,6 +132,8 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void fillData() {
+        dayLabels.clear();
+        times.clear();
         Calendar c = Calendar.getInstance();
         // Labels at index 2 to 4 are explicit dates 3, 4 and 5 days ahead. This matches the i + 1
         // offset used when building the Dates. The first two labels are fixed words.

@@ -41,7 +41,16 @@ public class ProductAmountModifyDialog extends Dialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
+	}
+
+	public void showAmount(int amount, AmountChangeListener listener) {
+		this.amount = amount;
+		this.amountListener = listener;
+		show();
 	}
 
 
@@ -93,6 +102,8 @@ public class ProductAmountModifyDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
+		// onCreate binds only on the first show; dismiss unbound the views.
+		if (unbinder == null) unbinder = ButterKnife.bind(this);
 		etModify.setAmount(amount);
 		etModify.setAmountFocusable(true);
 	}

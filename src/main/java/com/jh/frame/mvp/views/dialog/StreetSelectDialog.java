@@ -79,7 +79,8 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        if (districtResult == null || districtResult.getAMapException().getErrorCode() != 1000) {
+        if (districtResult == null || districtResult.getAMapException().getErrorCode() != 1000
+                || districtResult.getDistrict().isEmpty()) {
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);

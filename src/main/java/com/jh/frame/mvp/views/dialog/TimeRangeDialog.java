@@ -44,10 +44,10 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onSelected(int index, String item) {
                 ArrayList<String> toTimes = new ArrayList<String>();
-                // End options begin one slot after the start and stop before the last slot. From
-                // 07:00 (index 0) they run 07:30 to 11:30. A start at index 9 or 10 leaves the end
-                // list empty.
-                for (int i = index + 1; i < times.size() - 1; i++) {
+                // End options begin one slot after the start and run to the last slot. From 07:00
+                // (index 0) they run 07:30 to 12:00; the start list leaves out 12:00, so at least
+                // one end slot always remains.
+                for (int i = index + 1; i < times.size(); i++) {
                     toTimes.add(times.get(i));
                 }
                 // The end wheel is rebuilt on every start change, so an earlier end choice is
@@ -78,6 +78,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void fillTimes() {
+        times.clear();
         times.add("07:00");
         times.add("07:30");
         times.add("08:00");
@@ -130,7 +131,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         super.show();
 
         fillTimes();
-        fromWheel.setData(times);
+        fromWheel.setData(new ArrayList<String>(times.subList(0, times.size() - 1)));
         fromWheel.setDefault(0);
     }
 
