@@ -1,13 +1,16 @@
 package com.jh.frame.jobs;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jh.frame.AppDriver;
 import com.jh.frame.AppTest;
 import com.jh.frame.R;
+import com.jh.frame.mvp.model.bean.HomeTab;
 import com.jh.frame.mvp.model.bean.OrderInfo;
 import com.jh.frame.mvp.model.bean.ShoppingCartProductInfo;
 import com.jh.frame.mvp.model.response.BaseResponse;
@@ -250,7 +253,9 @@ public class CartOrderTest extends AppTest {
     public void refusedCouponKeepsTheOrderOpen() {
         String ut = session(driver);
         addToCart(driver, ut, 303, 3031, 303, 3031);
-        checkout();
+        enter(driver);
+        Activity home = driver.current;
+        fromCart();
         see(driver, "满100减10(10.0)", "¥159.8");
         driver.tap("viewHotPackage");
         driver.tap("满200减25");
@@ -259,6 +264,9 @@ public class CartOrderTest extends AppTest {
         assertTrue(driver.waitFor(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(driver.current instanceof NewOrderInfoActivity);
         assertEquals("3031×2", serverCart(driver, ut));
+        // the home screen's cart badge, under the order screen, still counts the goods
+        View badge = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(HomeTab.GAME.getIdx()).findViewById(R.id.tabMsg);
+        assertTrue(badge.getVisibility() == View.VISIBLE && ((TextView) badge).getText().toString().equals("1"));
     }
 
     /** Opens the pay screen for a new order to be paid online. */

@@ -109,8 +109,8 @@ public class OrderCommitPresenter implements OrderCommitContract {
                     @Override
                     public void onSuccess(CommitOrderResponse commitOrderResponse) {
                         view.hideLoading();
-                        EventBus.getDefault().post(new CartItemCountEvent(0));
                         if (commitOrderResponse.isSuccess()) {
+                            EventBus.getDefault().post(new CartItemCountEvent(0));
                             EventBus.getDefault().post(new RefreshShoppingCartEvent());
                             EventBus.getDefault().post(new CommitOrderEvent(payType,
                                     data,
