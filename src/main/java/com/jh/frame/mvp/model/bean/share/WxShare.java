@@ -84,6 +84,8 @@ public class WxShare extends Share {
                     thumb = BitmapFactory.decodeResource(aty.getResources(), R.mipmap.logo);
                 }
                 msg.thumbData = Util.bmpToByteArray(thumb, true);
+                // the bitmap is recycled by the encoding, so the next share loads its own
+                thumb = null;
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction(scene);
