@@ -75,7 +75,9 @@ public class CartListPresenter implements CartListContract {
                                 if (specList == null) {
                                     specList = new ArrayList<>();
                                 }
-                                specList.addAll(cartItem.getProdBean().getSpecs());
+                                if (cartItem.getProdBean().getSpecs() != null) {
+                                    specList.addAll(cartItem.getProdBean().getSpecs());
+                                }
                                 cartProdItem.getProdBean().setSpecs(specList);
                             } else {
                                 mapItems.put(cartItem.getProdId(), cartItem);

@@ -77,6 +77,10 @@ public class ProductListPresenter implements IProductListPresenter{
         NetRequest.request("post", "http://www.market.example:9999/supermarketClientTest/home/queryProdsByCateId.do", params, new ResultCallback<ProductNewListResponse>() {
             @Override
             public void onSuccess(ProductNewListResponse response) {
+                if (!response.isSuccess()){
+                    onFailure(new RuntimeException(response.message));
+                    return;
+                }
                 // Only a load-more that comes back null or empty shows this toast; an empty
                 // refresh shows none.
                 if (!refresh && (response.retObj.products==null || response.retObj.products.size()==0)){

@@ -110,7 +110,7 @@ public class ShoppingCartProductInfo implements Parcelable, Serializable {
         this.quantity = quantity;
     }
 
-    public void setTotalPrice(int totalPrice) {
+    public void setTotalPrice(float totalPrice) {
         this.totalPrice = totalPrice;
     }
 }
