@@ -26,6 +26,11 @@ public class GoodsSimpleAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public void setGoods(ArrayList<GoodsInfo> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // An unset list shows no rows.

@@ -224,6 +224,7 @@ public class HomeFragment extends BaseRefreshFragment {
             banner.setPages(bannerHolderCreator, homeResponse.retObj.banners);
         }
 
+        hotAdapter.setGoods(homeResponse.retObj.products);
         if (hotAdapter.getItemCount() > 0 && viewCX != null) {
             viewCX.setVisibility(View.VISIBLE);
         }
