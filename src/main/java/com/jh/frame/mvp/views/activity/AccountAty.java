@@ -346,7 +346,7 @@ public class AccountAty extends BaseActivity {
     private void pickPhoto() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
-            Uri data = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+            Uri data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             intent.setDataAndType(data, "image/*");
             startActivityForResult(intent, AppConstants.REQUEST_CODE_RECORD);
         } catch (Exception e) {

@@ -85,6 +85,7 @@ public class MyCollectionsAty extends BaseActivity {
                         if (response.isSuccess()) {
                             if (response.retObj == null || response.retObj.storeItems == null ||
                                     response.retObj.storeItems.size() <= 0) {
+                                collectionAdapter.setGoods(null);
                                 showEmptyView(viewContainer, R.mipmap.collection_empty, R.string.collection_empty, R.string.go_see, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -236,7 +236,7 @@ public class NewOrderInfoActivity extends BaseActivity
 			default:
 				return;
 			case 125:
-				if (-1 == resultCode) {
+				if (-1 == resultCode && orderData != null) {
 					orderData.coupon = (HotPackageInfo) data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
 					// updateTotals shows transportTime, so it takes the time picked meanwhile.
 					orderData.transportTime = tvSendTime.getText().toString();
@@ -321,8 +321,11 @@ public class NewOrderInfoActivity extends BaseActivity
 			tvPhone.setText("---");
 		}
 		// Writes the address back into orderData, so the commit check on address sees the user's
-		// choice. A null here shows "---" placeholders and leaves the address null.
-		orderData.address = info;
+		// choice. A null here shows "---" placeholders and leaves the address null. Before the
+		// order summary has arrived there is no orderData to write to.
+		if (orderData != null) {
+			orderData.address = info;
+		}
 	}
 
 	/**

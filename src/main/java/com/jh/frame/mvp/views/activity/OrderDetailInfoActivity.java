@@ -48,8 +48,9 @@ public class OrderDetailInfoActivity extends BaseActivity {
     // Updates the action buttons according to the order state
     private void getEmptyView() {
         if (orderInfo == null) {
+            btnDelete.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
-            btnCancel.setVisibility(View.GONE);
+            return;
         } else {
             btnCancel.setVisibility(View.VISIBLE);
             btnCancel.setVisibility(View.VISIBLE);

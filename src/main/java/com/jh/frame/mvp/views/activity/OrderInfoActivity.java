@@ -193,7 +193,9 @@ public class OrderInfoActivity extends BaseActivity {
             this.tvPhone.setText("---");
         }
 
-        orderResponse.retObj.address = item;
+        if (orderResponse != null && orderResponse.retObj != null) {
+            orderResponse.retObj.address = item;
+        }
     }
 
     @Override
@@ -254,7 +256,7 @@ public class OrderInfoActivity extends BaseActivity {
                 break;
 
             case R.id.btnCommit:
-                if (orderResponse.retObj == null) {
+                if (orderResponse == null || orderResponse.retObj == null) {
                     showToast("服务器异常！");
                     break;
                 }

@@ -217,7 +217,7 @@ public class UpdateUserLogoAty extends BaseActivity {
     private void pickFromAlbum() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, AppConstants.REQUEST_CODE_RECORD);
         } catch (Exception e) {
             showToast(getString(R.string._account_no_available_album));

@@ -196,15 +196,40 @@ public class WebBrowserAty extends BaseActivity {
 
     }
 
-    private void syncCookies(Context context, String url) {
-        String host = AppConstants.UrlUtils.extractHost(url);
+    private void syncCookies(final Context context, String url) {
+        final String host = AppConstants.UrlUtils.extractHost(url);
         CookieSyncManager.createInstance(context);
-        CookieManager cookieManager = CookieManager.getInstance();
+        final CookieManager cookieManager = CookieManager.getInstance();
+        final Runnable setCookies = new Runnable() {
+            @Override
+            public void run() {
+                String token = getUserToken();
+                if (!TextUtils.isEmpty(token)) {
+                    String userTokenCookie = "ut=" + token;
+                    cookieManager.setCookie(host, userTokenCookie);
+                }
+
+                String deviceCookie = "device=" + DeviceIdUtils.getDeviceId(context);
+                cookieManager.setCookie(host, deviceCookie);
+
+                String versionCookie = "version_code=" + AppUtils.getVersionCode(WebBrowserAty.this);
+                cookieManager.setCookie(host, versionCookie);
+
+                String channelsCookie = "channels=" + AppUtils.getChannel(context);
+                cookieManager.setCookie(host, channelsCookie);
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    CookieManager.getInstance().flush();
+                }
+                CookieSyncManager.getInstance().sync();
+            }
+        };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // this removal may end after the cookies below are set: they are set again once it is done
             cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                 @Override
                 public void onReceiveValue(Boolean value) {
-
+                    setCookies.run();
                 }
             });
         }
@@ -213,26 +238,7 @@ public class WebBrowserAty extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
         }
-
-        String token = getUserToken();
-        if (!TextUtils.isEmpty(token)) {
-            String userTokenCookie = "ut=" + token;
-            cookieManager.setCookie(host, userTokenCookie);
-        }
-
-        String deviceCookie = "device=" + DeviceIdUtils.getDeviceId(context);
-        cookieManager.setCookie(host, deviceCookie);
-
-        String versionCookie = "version_code=" + AppUtils.getVersionCode(this);
-        cookieManager.setCookie(host, versionCookie);
-
-        String channelsCookie = "channels=" + AppUtils.getChannel(context);
-        cookieManager.setCookie(host, channelsCookie);
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().flush();
-        }
-        CookieSyncManager.getInstance().sync();
+        setCookies.run();
     }
 
     private void showWebView(boolean isShow) {
@@ -280,7 +286,10 @@ public class WebBrowserAty extends BaseActivity {
                         }
                     });
                 }
-                vgParent.addView(errorView);
+                // the error view may still be shown from a failure before, e.g. after a reload
+                if (errorView.getParent() == null) {
+                    vgParent.addView(errorView);
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jh.frame.mvp.views.activity.browser.web;
 
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
                 .setConfirmText("确定")
                 .setTitleText("提示")
                 .setContentText(message)
@@ -38,16 +39,17 @@ public class BrowserChromeClient extends WebChromeClient {
                         if (result != null) {
                             result.confirm();
                         }
-                        sweetAlertDialog.cancel();
+                        sweetAlertDialog.dismissWithAnimation();
                     }
-                })
-                .show();
+                });
+        dialog.setOnCancelListener(cancelListener(result));
+        dialog.show();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
                 .setConfirmText("确定")
                 .setCancelText("取消")
                 .setTitleText("提示")
@@ -58,7 +60,7 @@ public class BrowserChromeClient extends WebChromeClient {
                         if (result != null) {
                             result.confirm();
                         }
-                        sweetAlertDialog.cancel();
+                        sweetAlertDialog.dismissWithAnimation();
                     }
                 })
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -67,11 +69,24 @@ public class BrowserChromeClient extends WebChromeClient {
                         if (result != null) {
                             result.cancel();
                         }
-                        sweetAlertDialog.cancel();
+                        sweetAlertDialog.dismissWithAnimation();
                     }
-                })
-                .show();
+                });
+        dialog.setOnCancelListener(cancelListener(result));
+        dialog.show();
         return true;
+    }
+
+    /** The back key or a tap outside the dialog cancels the page's pending result. */
+    private DialogInterface.OnCancelListener cancelListener(final JsResult result) {
+        return new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (result != null) {
+                    result.cancel();
+                }
+            }
+        };
     }
 
     @Override
