@@ -16,6 +16,7 @@ import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.bean.HomeTab;
+import com.jh.frame.mvp.model.bean.HotPackageInfo;
 import com.jh.frame.mvp.model.event.CartItemCountEvent;
 import com.jh.frame.mvp.model.response.CommitOrderResponse;
 import com.jh.frame.mvp.model.response.OrderInfoResponse;
@@ -223,6 +224,14 @@ public class OrderInfoActivity extends BaseActivity {
                     if (address != null) {
                         showAddress(address);
                     }
+                }
+                break;
+            case 125:
+                if (Activity.RESULT_OK == resultCode && orderResponse != null && orderResponse.retObj != null) {
+                    orderResponse.retObj.coupon = data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
+                    // getEmptyView shows transportTime, so it takes the time picked meanwhile
+                    orderResponse.retObj.transportTime = tvSendTime.getText().toString();
+                    getEmptyView();
                 }
                 break;
         }
