@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import com.jh.frame.AppTest;
@@ -84,6 +85,7 @@ public class AccountTest extends AppTest {
         driver.tap("从相册选择");
         Intent pick = shadowOf(driver.current).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(driver.current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         driver.run(300);
         assertTrue(driver.current instanceof ClipPictureActivity);

@@ -1,13 +1,18 @@
 package com.jh.frame.jobs;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jh.frame.AppDriver;
 import com.jh.frame.AppTest;
 import com.jh.frame.R;
+import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.bean.OrderInfo;
 import com.jh.frame.mvp.model.bean.ShoppingCartProductInfo;
 import com.jh.frame.mvp.model.response.BaseResponse;
@@ -20,11 +25,13 @@ import com.jh.frame.mvp.views.activity.HomeAty;
 import com.jh.frame.mvp.views.activity.HotPackageAty;
 import com.jh.frame.mvp.views.activity.NewOrderInfoActivity;
 import com.jh.frame.mvp.views.activity.OrderDetailInfoActivity;
+import com.jh.frame.mvp.views.activity.OrderInfoActivity;
 import com.jh.frame.mvp.views.activity.PayAty;
 import com.jh.frame.mvp.views.dialog.ActivityInfoDialog;
 import com.jh.net.NetRequest;
 import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
+import com.jh.stubs.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cart tab and the order it leads to: confirm, pay by wallet or Alipay, or cash on delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -347,5 +355,45 @@ public class CartOrderTest extends AppTest {
         inRow(driver, "花生油", "btnIncrease");
         assertEquals("该商品限购2件", ShadowToast.getTextOfLatestToast());
         assertEquals("3031×2", serverCart(driver, ut));
+    }
+
+    /** An address picked while the order's summary is still on its way is shown, and the summary arrives after it. */
+    @Test
+    public void addressPickedBeforeTheSummaryArrives() {
+        String ut = session(driver);
+        addToCart(driver, ut, 303, 3031, 303, 3031);
+        driver.login();
+        // the server answers once the address is back
+        synchronized (ShopServer.get()) {
+            driver.start(new Intent(app, NewOrderInfoActivity.class));
+            AddressInfo address = new Gson().fromJson("{\"contactName\":\"李四\",\"addDetail\":\"观前街1号\",\"telphone\":\"13900139000\"}", AddressInfo.class);
+            shadowOf(driver.current).callOnActivityResult(250, Activity.RESULT_OK, new Intent().putExtra(AddressInfo.class.getSimpleName(), (Parcelable) address));
+            assertTrue(driver.texts().containsAll(Arrays.asList("收货人：李四", "收货地址：观前街1号", "13900139000")));
+        }
+        see(driver, "¥159.8");
+    }
+
+    /** The older confirmation screen applies a picked coupon to the amount due. */
+    @Test
+    public void olderConfirmationTakesAPickedCoupon() {
+        String ut = session(driver);
+        addToCart(driver, ut, 303, 3031, 303, 3031);
+        driver.login();
+        driver.start(new Intent(app, OrderInfoActivity.class));
+        see(driver, "满100减10(10.0)", "¥159.8");
+        driver.tap("viewHotPackage");
+        driver.tap("满200减25");
+        see(driver, "满200减25(25.0)", "¥144.8");
+    }
+
+    /** The older confirmation screen: when the server gives no answer, committing says so. */
+    @Test
+    public void olderConfirmationWithoutAnswerRefusesToCommit() {
+        driver.login();
+        ShopServer.stop();
+        driver.start(new Intent(app, OrderInfoActivity.class));
+        driver.run(300);
+        driver.tap("提交订单");
+        assertEquals("服务器异常！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,7 +14,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -193,6 +195,8 @@ public class MoreJobsTest extends AppTest {
         driver.tap("全选");
         driver.tap("btnDelete");
         assertTrue(driver.waitFor(() -> driver.texts().contains("您还没有收藏商品哦〜")));
+        driver.tap("编辑");
+        assertEquals("您还没有收藏商品〜", ShadowToast.getTextOfLatestToast());
         driver.tap("去逛逛");
         assertTrue(driver.current instanceof HomeAty);
         assertEquals("1", ((TabHost) driver.current.findViewById(android.R.id.tabhost)).getCurrentTabTag());
@@ -297,6 +301,34 @@ public class MoreJobsTest extends AppTest {
         } finally {
             EventBus.getDefault().unregister(results);
         }
+    }
+
+    /** A page's dialog closed with the back key cancels the script's wait; a page failing again on the reload a login brings shows its error. */
+    @Test
+    public void pageDialogsAndLoadErrors() {
+        driver.start(WebBrowserAty.newIntent(app, SHOP + "common/html/shouhoutuihuan.html", false));
+        WebView web = (WebView) driver.current.findViewById(R.id.webView);
+        JsResult asked = new JsResult(r -> { });
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, loaded(), "删除此收藏？", asked);
+        driver.run(100);
+        dialog().onBackPressed();
+        driver.run(300);
+        assertTrue(shadowOf(asked).wasCancelled());
+        List<Boolean> results = new ArrayList<>();
+        JsResult told = new JsResult(r -> results.add(r.getResult()));
+        shadowOf(web).getWebChromeClient().onJsAlert(web, loaded(), "领取成功", told);
+        driver.tap("确定");
+        assertEquals(Arrays.asList(true), results);
+        assertFalse(shadowOf(told).wasCancelled());
+
+        // the host reports the page failed, and failed again on the reload
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", loaded());
+        client.onPageFinished(web, loaded());
+        driver.login();
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", loaded());
+        client.onPageFinished(web, loaded());
+        assertTrue(driver.texts().contains(app.getString(R.string._tip_web_fail)));
     }
 
     /** The installed app's signature, and the one the platform's package parser reads from the downloaded package. */
