@@ -16,6 +16,7 @@ import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.bean.HomeTab;
+import com.jh.frame.mvp.model.bean.HotPackageInfo;
 import com.jh.frame.mvp.model.event.CartItemCountEvent;
 import com.jh.frame.mvp.model.response.CommitOrderResponse;
 import com.jh.frame.mvp.model.response.OrderInfoResponse;
@@ -193,7 +194,9 @@ public class OrderInfoActivity extends BaseActivity {
             this.tvPhone.setText("---");
         }
 
-        orderResponse.retObj.address = item;
+        if (orderResponse != null && orderResponse.retObj != null) {
+            orderResponse.retObj.address = item;
+        }
     }
 
     @Override
@@ -221,6 +224,14 @@ public class OrderInfoActivity extends BaseActivity {
                     if (address != null) {
                         showAddress(address);
                     }
+                }
+                break;
+            case 125:
+                if (Activity.RESULT_OK == resultCode && orderResponse != null && orderResponse.retObj != null) {
+                    orderResponse.retObj.coupon = data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
+                    // getEmptyView shows transportTime, so it takes the time picked meanwhile
+                    orderResponse.retObj.transportTime = tvSendTime.getText().toString();
+                    getEmptyView();
                 }
                 break;
         }
@@ -254,7 +265,7 @@ public class OrderInfoActivity extends BaseActivity {
                 break;
 
             case R.id.btnCommit:
-                if (orderResponse.retObj == null) {
+                if (orderResponse == null || orderResponse.retObj == null) {
                     showToast("服务器异常！");
                     break;
                 }
