@@ -169,14 +169,14 @@ public class ShopServer implements HttpHandler {
         send(ex, status, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Splits k=v pairs the way RequestSigner does; a GET query was percent-encoded by OkHttp, a form body only has '+' escaped. */
+    /** Splits k=v pairs the way RequestSigner does; a GET query and a form body are URL-encoded by RequestParams (a raw '+' in a query stays '+'). */
     private static void form(String s, Map<String, String> p, boolean query) {
         for (String piece : s.split("&")) {
             int i = piece.indexOf('=');
             if (i >= 0) {
                 String v = piece.substring(i + 1);
                 try {
-                    p.put(piece.substring(0, i), query ? URLDecoder.decode(v.replace("+", "%2B"), "UTF-8") : v.replace("%2B", "+"));
+                    p.put(piece.substring(0, i), URLDecoder.decode(query ? v.replace("+", "%2B") : v, "UTF-8"));
                 } catch (java.io.UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
                 }

@@ -68,7 +68,7 @@ public class HttpClient {
     }
 
     /**
-     * Returns null when any step throws, because every Throwable is swallowed here.
+     * Any error while building is thrown on to send, which reports it to the callback.
      */
     private Request buildRequest(String url, RequestParams params, String method) {
         Request mRequest = null;
@@ -81,11 +81,11 @@ public class HttpClient {
             mRequestBuilder.addHeader("plantform", "android");
             String content = params.buildQuery(false);
             if (params != null) {
-                // GET appends the query to url without URL-encoding. POST sends buildBody(), which
-                // is multipart when files were added. Other methods send no body.
+                // GET appends the URL-encoded query to url (a space as %20). POST sends buildBody(),
+                // which is multipart when files were added. Other methods send no body.
                 switch (method) {
                     case "get":
-                        url += ("?" + content);
+                        url += ("?" + params.buildQuery(true).replace("+", "%20"));
                         break;
                     case "post":
                         mRequestBuilder.post(params.buildBody());
@@ -97,14 +97,13 @@ public class HttpClient {
             LogUtils.errorMessage(TAG, method + "-url->" + url);
             mRequest = mRequestBuilder.build();
         } catch (Throwable e) {
-
+            throw e;
         }
         return mRequest;
     }
 
     /**
-     * Errors while building or enqueuing are only logged. The callback's onFailure is not called
-     * for them.
+     * Errors while building or enqueuing are logged and passed to the callback's onFailure.
      */
     public void send(String method, String url, RequestParams params, FileDownloadCallback callback) {
         try {
@@ -112,11 +111,13 @@ public class HttpClient {
             client.newCall(mRequest).enqueue(callback);
         } catch (Throwable th) {
             LogUtils.errorWithThrowable(TAG, th);
+            callback.onFailure(null, th instanceof IOException ? (IOException) th : new IOException(th));
         }
     }
 
     /**
-     * Errors while building or enqueuing are only logged, and resultCallback hears nothing.
+     * Errors while building or enqueuing are logged and passed to resultCallback's onFailure on
+     * the main thread.
      */
     public <T> void send(String method, String url, RequestParams params, ResultCallback<T> resultCallback, Class<T> clazz) {
         try {
@@ -124,6 +125,7 @@ public class HttpClient {
             client.newCall(mRequest).enqueue(new JsonCallback(resultCallback, clazz));
         } catch (Throwable th) {
             LogUtils.error(TAG, "requestNetwork", th);
+            new JsonCallback<T>(resultCallback, clazz).fail(th);
         }
     }
 

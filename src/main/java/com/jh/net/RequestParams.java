@@ -57,9 +57,9 @@ public class RequestParams {
         try {
             // Multipart is used only when at least one file was added.
             if (files.isEmpty()) {
-                // Only '+' is escaped, so the server does not read it as a space. Example: a=1+2
-                // is sent as a=1%2B2.
-                String value = buildQuery(false).replace("+", "%2B");
+                // Values are URL-encoded, so '&', '=', '%' and '+' stay inside their value. Example:
+                // a=1+2 is sent as a=1%2B2.
+                String value = buildQuery(true);
                 result = RequestBody.create(FORM_MEDIA_TYPE, value);
             } else {
                 MultipartBody.Builder builder = new MultipartBody.Builder();

@@ -6,6 +6,7 @@ import com.jh.utils.LogUtils;
 import com.jh.utils.SortUtils;
 import com.wonxing.secure.base.UtilSec;
 
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class RequestSigner {
         params.put("os", "android");
         params.put("version_code", HttpClient.versionCode);
         params.put("channels", HttpClient.channels);
-        String sign = signature(params.buildQuery(false), "channel");
+        String sign = signature(params.buildQuery(true), "channel");
         params.put("xsig", sign);
         return params;
     }
@@ -33,8 +34,8 @@ public class RequestSigner {
      * 签名验证, 排除最后xsig字段
      */
     public static String signature(String source, String channel) {
-        // Splits source on '&' and then on the first '=' into a map. Pieces without '=' are
-        // skipped, and a repeated key keeps its last value.
+        // Splits source on '&' and then on the first '=' into a map, URL-decoding each value.
+        // Pieces without '=' are skipped, and a repeated key keeps its last value.
         try {
             Map<String, String> params = new HashMap<String, String>();
             String algorithm = "MD5";
@@ -52,7 +53,7 @@ public class RequestSigner {
                 if (keyIndex >= 0) {
                     String currentKey = sub.substring(0, keyIndex);
                     String currentValue = sub.substring(keyIndex + 1, sub.length());
-                    params.put(currentKey, currentValue);
+                    params.put(currentKey, URLDecoder.decode(currentValue, "UTF-8"));
                 }
                 if (limitIndex >= source.length()) {
                     MessageDigest digest = MessageDigest.getInstance(algorithm);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 import com.jh.frame.mvp.model.response.BaseResponse;
+import com.jh.net.download.FileDownloadCallback;
 import com.jh.utils.AppUtils;
 import com.jh.utils.DeviceIdUtils;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
@@ -92,7 +94,7 @@ public class NetRequestTest {
                 } else if (path.endsWith("bad.do")) {
                     out = "<html>error</html>".getBytes("UTF-8");
                 }
-                ex.sendResponseHeaders(200, out.length);
+                ex.sendResponseHeaders(path.endsWith("missing.png") ? 404 : 200, out.length);
                 ex.getResponseBody().write(out);
                 ex.close();
             }
@@ -198,6 +200,84 @@ public class NetRequestTest {
         assertTrue(s.body.contains("image-bytes"));
         assertTrue(s.body.contains("name=\"nickname\""));
         assertTrue(s.body.contains("name=\"xsig\""));
+    }
+
+    private static Map<String, String> decoded(String source) throws Exception {
+        Map<String, String> map = split(source, "&");
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            e.setValue(URLDecoder.decode(e.getValue(), "UTF-8"));
+        }
+        return map;
+    }
+
+    private static String xsig(Map<String, String> fields) throws Exception {
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (!e.getKey().equals("xsig")) {
+                source.append(source.length() > 0 ? "#" : "").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        source.append('&').append(System.getProperty("shop.sign.key"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(source.toString().getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+
+    @Test
+    public void getAndPostValuesArriveWholeAndSigned() throws Exception {
+        String note = "1 + 1 & a=b 100% 苹果";
+        for (String method : new String[]{"get", "post"}) {
+            RequestParams params = new RequestParams();
+            params.put("note", note);
+            params.put("keyword", "apple");
+            call(method, "search.do", params);
+            Seen s = seen.poll(5, TimeUnit.SECONDS);
+            Map<String, String> fields = decoded(method.equals("get") ? s.query : s.body);
+            assertEquals(method, note, fields.get("note"));
+            assertEquals(method, "apple", fields.get("keyword"));
+            assertEquals(method, xsig(fields), fields.get("xsig"));
+        }
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnErrorStatusFailsAndSavesNothing() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ads");
+        final Exception[] failure = new Exception[1];
+        final File[] saved = new File[1];
+        NetRequest.request("get", base + "missing.png", null, new FileDownloadCallback(dir.getPath(), "ad.png") {
+            @Override
+            public void onProgress(Model.Progress progress) {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                saved[0] = file;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                failure[0] = e;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (failure[0] == null && saved[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(saved[0]);
+        assertNotNull(failure[0]);
+        assertFalse(new File(dir, "ad.png").exists());
+    }
+
+    @Test
+    public void aRequestThatCannotBeBuiltReachesOnFailure() throws Exception {
+        Result<BaseResponse> result = new Result<>();
+        NetRequest.request("post", "", null, result, BaseResponse.class);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(result.done);
+        assertTrue(result.error instanceof IllegalArgumentException);
     }
 
     @Test

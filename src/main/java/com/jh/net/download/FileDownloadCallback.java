@@ -14,8 +14,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Saves the response body to saveDir/fileName and reports onSuccess or onFailure on the main
- * thread. This class never sends start, progress or finish events itself.
+ * Saves a successful response's body to saveDir/fileName and reports onSuccess or onFailure on
+ * the main thread. This class never sends start, progress or finish events itself.
  */
 public abstract class FileDownloadCallback implements DownloadListener, Callback {
     /**
@@ -92,8 +92,12 @@ public abstract class FileDownloadCallback implements DownloadListener, Callback
     public void onResponse(Call call, Response response) {
         File file = null;
         try {
-            // Only an IOException is reported to onFailure. Other exceptions leave this method
-            // uncaught.
+            // Only an IOException is reported to onFailure, an HTTP error status among them.
+            // Other exceptions leave this method uncaught.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             file = saveResponse(response);
         } catch (final IOException e) {
             handler.post(new Runnable() {
