@@ -19,6 +19,8 @@ import com.jh.utils.FileUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -28,6 +30,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
     private Thread.UncaughtExceptionHandler defaultHandler;
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    // 崩溃日志上传或本地保存完成时计数
+    private CountDownLatch reported = new CountDownLatch(0);
 
     private CrashHandler() {}
 
@@ -91,19 +95,22 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         params.put("channel", AppUtils.getChannel(context));
 
         // 上传失败时把崩溃日志保存到本地
+        final CountDownLatch done = reported = new CountDownLatch(1);
         NetRequest.request("post", "http://www.shop.example:9999/supermarketClientTest/common/sendErrorInfo.do", params, new ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (!response.isSuccess()) {
                     onFailure(new RuntimeException(response.message));
                 }
+                done.countDown();
             }
 
             @Override public void onFailure(Throwable e) {
                 saveCrashLog(context, throwable);
+                done.countDown();
             }
         }, BaseResponse.class);
-        return false;
+        return true;
     }
 
     private static void saveCrashLog(Context context, Throwable throwable) {
@@ -121,6 +128,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         if (!handleException(ex) && defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else if (defaultHandler != null) {
+            // 系统的处理会结束进程, 先等上传或本地保存完成(最多3秒)
+            try {
+                reported.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
             defaultHandler.uncaughtException(thread, ex);
         }
     }

@@ -423,26 +423,32 @@ public class MoreJobsTest extends AppTest {
             throw new IllegalStateException(message);
         });
         thread.start();
-        thread.join();
+        while (thread.isAlive()) {
+            driver.run(10);
+        }
         driver.run(100);
     }
 
     @Test
     public void aCrashIsReportedOrWrittenToTheCrashLog() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // a fresh process: the app's handler is the only one installed
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        // a fresh process: the platform's handler, which ends the process, notes whether the report was done by then
+        File logs = new File(AppConstants.MARKET_DIR, "crash_log");
+        List<Boolean> reportedAtExit = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> reportedAtExit.add(ShopServer.get() != null
+                ? ShopServer.get().lastErrorReport() != null : logs.listFiles() != null && logs.listFiles().length > 0));
         CrashHandler.getInstance().init(app);
         crash("订单状态异常");
         assertTrue(driver.waitFor(() -> ShopServer.get().lastErrorReport() != null));
         assertTrue(ShopServer.get().lastErrorReport().contains("java.lang.IllegalStateException"));
         assertTrue(ShopServer.get().lastErrorReport().contains("订单状态异常"));
+        assertEquals(Arrays.asList(true), reportedAtExit);
 
         ShopServer.stop();
         Thread.sleep(1000);
         crash("购物车异常");
-        File logs = new File(AppConstants.MARKET_DIR, "crash_log");
         assertTrue(driver.waitFor(() -> logs.listFiles().length > 0));
+        assertEquals(Arrays.asList(true, true), reportedAtExit);
         assertTrue(new String(Files.readAllBytes(logs.listFiles()[0].toPath()), "UTF-8").contains("购物车异常"));
     }
 }
