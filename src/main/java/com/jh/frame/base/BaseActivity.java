@@ -76,6 +76,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tvLoading);
         emptyText.setText(stringId);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (emptyView.getParent() != null) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
         ((ViewGroup)container).addView(emptyView, params);
     }
 

@@ -62,6 +62,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tvLoading);
         emptyText.setText(stringId);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (emptyView.getParent() != null) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
         if (container != null) {
             ((ViewGroup)container).addView(emptyView, params);
         }
@@ -156,9 +159,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.onStart();
-        }
+        presenter = null;
     }
 
     @Override
