@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jh.frame.AppConstants;
 import com.jh.frame.di.scope.ContextLife;
 import com.jh.frame.mvp.model.bean.UserInfo;
@@ -136,8 +137,8 @@ public class LoginManager {
         if (loginInfo == null) {
             notifyLoginFailed("");
         } else {
-            requestLogin(loginInfo.getUserInfo().getUsername(),
-                    loginInfo.getUserInfo().getPassword());
+            // 用保存的登录凭证(ut)恢复登录, 密码不保存在本地
+            login(loginInfo);
             aliasUpdated = true;
         }
     }
@@ -153,6 +154,7 @@ public class LoginManager {
 
     public void setUserInfo(UserInfo userInfo) {
         loginInfo.setUserInfo(userInfo);
+        saveLoginInfo(loginInfo);
     }
 
     public void login(UserLoginInfo loginInfo) {
@@ -193,15 +195,19 @@ public class LoginManager {
     }
 
     /**
-     * 保存登录用户信息
+     * 保存登录用户信息(不含密码)
      *
      * @param loginInfo
      */
     public void saveLoginInfo(UserLoginInfo loginInfo) {
         SharedPreferences sp = context
                 .getSharedPreferences("sp_user", Context.MODE_PRIVATE);
+        JsonObject json = new Gson().toJsonTree(loginInfo).getAsJsonObject();
+        if (json.has("userInfo")) {
+            json.getAsJsonObject("userInfo").remove("password");
+        }
         sp.edit()
-                .putString("user", new Gson().toJson(loginInfo))
+                .putString("user", json.toString())
                 .commit();
     }
 

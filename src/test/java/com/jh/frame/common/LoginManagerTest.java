@@ -56,7 +56,8 @@ public class LoginManagerTest {
             UserLoginInfo saved = new LoginManager(app).loadLoginInfo();
             assertEquals("ut-1", saved.getUt());
             assertEquals("13800000000", saved.getUserInfo().getUsername());
-            assertEquals("secret", saved.getUserInfo().getPassword());
+            assertNull(saved.getUserInfo().getPassword());
+            assertFalse(app.getSharedPreferences("sp_user", Context.MODE_PRIVATE).getString("user", "").contains("secret"));
 
             manager.logout();
             assertFalse(manager.isLoggedIn());

@@ -1,5 +1,6 @@
 package com.jh.frame.jobs;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -136,6 +137,7 @@ public class LoginTest extends AppTest {
     public void autoLoginAfterRestartUntilLoggedOut() throws Exception {
         home(driver);
         driver.login();
+        assertFalse(app.getSharedPreferences("sp_user", Context.MODE_PRIVATE).getString("user", "").contains("password"));
         restart();
         driver.tap("我的");
         assertTrue(driver.waitFor(() -> driver.texts().contains("张三")));
