@@ -101,7 +101,12 @@ public class QrCodeUtils {
                 bitmap = overlayLogo(bitmap, logo);
             }
 
-            return bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePath));
+            if (bitmap == null) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
 
         } catch (Exception e) {
             return false;

@@ -43,10 +43,12 @@ public class UpdateManager {
         if (instance == null) {
             synchronized (MarketConfig.class) {
                 if (instance == null) {
-                    instance = new UpdateManager(context.getApplicationContext());
+                    instance = new UpdateManager(context);
                 }
             }
         }
+        // 更新和下载对话框要用调用方的Activity显示
+        instance.context = context;
         return instance;
     }
 
