@@ -43,7 +43,7 @@ public class WxShareTest {
         Activity aty = Robolectric.buildActivity(Activity.class).setup().get();
         WxShare share = new WxShare(aty, api, ShareRespEvent.SharePlatform.weixin);
         UrlBean page = new UrlBean();
-        page.url = "http://www.shop.example:9999/supermarketClientTest/about.html";
+        page.url = "https://www.shop.example:9999/supermarketClientTest/about.html";
         share.share(page);
         share.share(page);
         assertEquals(2, sent.size());
