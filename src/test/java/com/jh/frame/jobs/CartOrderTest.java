@@ -17,6 +17,7 @@ import com.jh.frame.mvp.model.bean.AddressInfo;
 import com.jh.frame.mvp.model.bean.HomeTab;
 import com.jh.frame.mvp.model.bean.OrderInfo;
 import com.jh.frame.mvp.model.bean.ShoppingCartProductInfo;
+import com.jh.frame.mvp.model.event.CartItemCountEvent;
 import com.jh.frame.mvp.model.response.BaseResponse;
 import com.jh.frame.mvp.model.response.MyWalletResponse;
 import com.jh.frame.mvp.model.response.OrderDetailResponse;
@@ -35,6 +36,8 @@ import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
 import com.jh.stubs.ShopServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -380,7 +384,16 @@ public class CartOrderTest extends AppTest {
         see(driver, "¥159.8");
     }
 
-    /** The older confirmation screen applies a picked coupon to the amount due. */
+    public static class CartCounts {
+        final List<Integer> counts = new ArrayList<>();
+
+        @Subscribe
+        public void on(CartItemCountEvent event) {
+            counts.add(event.count);
+        }
+    }
+
+    /** The older confirmation screen applies a picked coupon to the amount due; the shop's refusal leaves the cart count alone. */
     @Test
     public void olderConfirmationTakesAPickedCoupon() {
         String ut = session(driver);
@@ -391,6 +404,15 @@ public class CartOrderTest extends AppTest {
         driver.tap("viewHotPackage");
         driver.tap("满200减25");
         see(driver, "满200减25(25.0)", "¥144.8");
+        CartCounts cart = new CartCounts();
+        EventBus.getDefault().register(cart);
+        try {
+            driver.tap("提交订单");
+            assertTrue(driver.waitFor(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(new ArrayList<>(), cart.counts);
+        } finally {
+            EventBus.getDefault().unregister(cart);
+        }
     }
 
     /** The older confirmation screen: when the server gives no answer, committing says so. */

@@ -299,9 +299,9 @@ public class OrderInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(CommitOrderResponse result) {
                 hideLoading();
-                EventBus.getDefault().post(new CartItemCountEvent(0));
 
                 if (result.isSuccess()) {
+                    EventBus.getDefault().post(new CartItemCountEvent(0));
                     if (payType == 1) {
                         finish();
 
