@@ -87,8 +87,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         params.put("content", log.toString());
-        params.put("imsi", tm.getSubscriberId());
-        params.put("imei", tm.getDeviceId());
+        try {
+            params.put("imsi", tm.getSubscriberId());
+            params.put("imei", tm.getDeviceId());
+        } catch (SecurityException e) {
+            // 没有读取手机状态的权限时不带设备标识上报
+        }
         params.put("system", "android");
         params.put("model", Build.BRAND + "\t" + Build.MODEL);
         params.put("version", AppUtils.getSystemVersion());

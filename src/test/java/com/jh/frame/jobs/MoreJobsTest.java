@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -478,6 +479,8 @@ public class MoreJobsTest extends AppTest {
 
         ShopServer.stop();
         Thread.sleep(1000);
+        // the app never asks for the phone state permission: a crash without it is still kept
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         crash("购物车异常");
         assertTrue(driver.waitFor(() -> logs.listFiles().length > 0));
         assertEquals(Arrays.asList(true, true), reportedAtExit);
