@@ -193,6 +193,10 @@ public class MoreJobsTest extends AppTest {
         driver.tap("btnDelete");
         assertTrue(driver.waitFor(() -> !driver.texts().contains("香蕉")));
         assertTrue(driver.texts().contains("上海青"));
+        // the deleted goods are no longer selected
+        ShadowToast.reset();
+        driver.tap("btnDelete");
+        assertEquals("请先选择收藏的商品〜", ShadowToast.getTextOfLatestToast());
         driver.tap("全选");
         driver.tap("btnDelete");
         assertTrue(driver.waitFor(() -> driver.texts().contains("您还没有收藏商品哦〜")));

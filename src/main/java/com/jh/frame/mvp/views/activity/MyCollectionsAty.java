@@ -183,7 +183,8 @@ public class MyCollectionsAty extends BaseActivity {
             NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/userStore/removeStoreItem.do", params, new ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    if (response.isSuccess()) {//成功则刷新
+                    if (response.isSuccess()) {//成功则刷新, 删除的商品不再选中
+                        selectedIds.clear();
                         loadData();
                     } else {
                         onFailure(new RuntimeException(response.message));
