@@ -280,6 +280,15 @@ public class CartOrderTest extends AppTest {
         assertTrue(badge.getVisibility() == View.VISIBLE && ((TextView) badge).getText().toString().equals("1"));
     }
 
+    /** A cart load the shop refuses, here for a session the shop no longer knows, says why instead of showing an empty cart. */
+    @Test
+    public void refusedCartLoadSaysWhy() {
+        enter(driver);
+        ShopServer.get().reset();
+        driver.tap("购物车");
+        assertTrue(driver.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Opens the pay screen for a new order to be paid online. */
     String toPay(String ut) {
         addToCart(driver, ut, 303, 3031, 303, 3031);

@@ -63,6 +63,10 @@ public class CartListPresenter implements CartListContract {
 
             @Override
             public void onSuccess(ShoppingCartListResponse result) {
+                if (!result.isSuccess()) {
+                    onFailure(new RuntimeException(result.message));
+                    return;
+                }
                 view.hideLoading();
                 // 规格对同一个商品的重复的情况
                 Map<Object, ShoppingCartProductInfo> mapItems = new HashMap<>();
