@@ -100,20 +100,26 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // 上传失败时把崩溃日志保存到本地
         final CountDownLatch done = reported = new CountDownLatch(1);
-        NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/common/sendErrorInfo.do", params, new ResultCallback<BaseResponse>() {
+        // 从没有Looper的线程发送, 结果在OkHttp的线程送达: 主线程崩溃时等待的正是主线程
+        new Thread() {
             @Override
-            public void onSuccess(BaseResponse response) {
-                if (!response.isSuccess()) {
-                    onFailure(new RuntimeException(response.message));
-                }
-                done.countDown();
-            }
+            public void run() {
+                NetRequest.request("post", "https://www.shop.example:9999/supermarketClientTest/common/sendErrorInfo.do", params, new ResultCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (!response.isSuccess()) {
+                            onFailure(new RuntimeException(response.message));
+                        }
+                        done.countDown();
+                    }
 
-            @Override public void onFailure(Throwable e) {
-                saveCrashLog(context, throwable);
-                done.countDown();
+                    @Override public void onFailure(Throwable e) {
+                        saveCrashLog(context, throwable);
+                        done.countDown();
+                    }
+                }, BaseResponse.class);
             }
-        }, BaseResponse.class);
+        }.start();
         return true;
     }
 

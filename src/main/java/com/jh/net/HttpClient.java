@@ -48,8 +48,8 @@ public class HttpClient {
         client = clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).retryOnConnectionFailure(false).build();
         gson = new Gson();
-        // Results are posted to the main looper, so ResultCallback methods always run on the UI
-        // thread.
+        // Results are posted to the main looper, so ResultCallback methods run on the UI thread,
+        // unless the request was sent from a thread without a Looper (see JsonCallback).
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -116,8 +116,8 @@ public class HttpClient {
     }
 
     /**
-     * Errors while building or enqueuing are logged and passed to resultCallback's onFailure on
-     * the main thread.
+     * Errors while building or enqueuing are logged and passed to resultCallback's onFailure, on
+     * the thread that JsonCallback answers on.
      */
     public <T> void send(String method, String url, RequestParams params, ResultCallback<T> resultCallback, Class<T> clazz) {
         try {
@@ -131,11 +131,13 @@ public class HttpClient {
 
     /**
      * Reads the body on OkHttp's thread and parses it with Gson into clazz. The result or the
-     * error is then posted to the main thread.
+     * error is then posted to the main thread. A request sent from a thread without a Looper (one
+     * that may block the main thread while it waits for the answer) is answered on OkHttp's thread.
      */
     private final class JsonCallback<T> implements Callback {
         private ResultCallback<T> resultCallback;
         private Class<T> clazz;
+        private final boolean toMainThread = Looper.myLooper() != null;
 
         public JsonCallback(ResultCallback<T> resultCallback, Class<T> clazz) {
             this.resultCallback = resultCallback;
@@ -161,7 +163,7 @@ public class HttpClient {
          */
         private void fail(Throwable t) {
             if (resultCallback != null) {
-                handler.post(new Runnable() {
+                answer(new Runnable() {
                     @Override
                     public void run() {
                         resultCallback.onFailure(t);
@@ -169,6 +171,14 @@ public class HttpClient {
                 });
             }
             LogUtils.errorWithThrowable(TAG, t);
+        }
+
+        private void answer(Runnable runnable) {
+            if (toMainThread) {
+                handler.post(runnable);
+            } else {
+                runnable.run();
+            }
         }
 
         @Override
@@ -196,7 +206,7 @@ public class HttpClient {
                     // that null is passed to onSuccess.
                     result = gson.fromJson(result_string, clazz);
                     if (resultCallback != null) {
-                        handler.post(new Runnable() {
+                        answer(new Runnable() {
                             @Override
                             public void run() {
                                 resultCallback.onSuccess(result);

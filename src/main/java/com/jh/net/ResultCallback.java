@@ -1,7 +1,8 @@
 package com.jh.net;
 
 /**
- * HttpClient calls both methods on the main thread. result may be null.
+ * HttpClient calls both methods on the main thread, or on OkHttp's thread for a request sent from
+ * a thread without a Looper. result may be null.
  */
 public interface ResultCallback<T> {
 

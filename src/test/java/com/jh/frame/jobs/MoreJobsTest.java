@@ -489,5 +489,12 @@ public class MoreJobsTest extends AppTest {
         assertTrue(driver.waitFor(() -> logs.listFiles().length > 0));
         assertEquals(Arrays.asList(true, true), reportedAtExit);
         assertTrue(new String(Files.readAllBytes(logs.listFiles()[0].toPath()), "UTF-8").contains("购物车异常"));
+
+        // the main thread's own crash: the report's answer reaches the waiting handler, which keeps the failed report
+        Thread.sleep(1000);
+        long start = System.currentTimeMillis();
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("首页异常"));
+        assertTrue(System.currentTimeMillis() - start < 3000);
+        assertEquals(2, logs.listFiles().length);
     }
 }
