@@ -158,7 +158,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
     @Override
     public void notifyDataSetChanged() {
         int count = getPageCount();
-        // With zero pages nothing changes and the pager is not notified.
+        // With zero pages the old pages are dropped and the pager is told to remove every one.
         if (count > 0) {//当传入轮播的数据大于0
             // New data replaces the page data and the cached views even when the count is the same.
             this.pageItems.clear();
@@ -212,6 +212,11 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
             // Restarting makes the interval count from this refresh.
             stopAutoPlay();
             startAutoPlay();
+        } else {
+            this.skipRefreshCount = this.pageItems.size();
+            this.pageItems.clear();
+            this.pageViews.clear();
+            super.notifyDataSetChanged();
         }
     }
 

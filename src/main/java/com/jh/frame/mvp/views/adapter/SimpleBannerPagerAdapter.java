@@ -33,9 +33,9 @@ public class SimpleBannerPagerAdapter extends LoopPagerAdapter{
     }
 
     private void scheduleNext() {
-        // Dots are rebuilt only when their count no longer matches the banners. One banner removes
-        // the old dots and makes none; with zero the pager keeps its old pages and their dots.
-        if (items.size() == 1) indicatorContainer.removeAllViews();
+        // Dots are rebuilt only when their count no longer matches the banners. One or no banner
+        // removes the old dots and makes none.
+        if (items.size() <= 1) indicatorContainer.removeAllViews();
         if (indicatorContainer.getChildCount() == items.size() || items.size() <= 1) return;
 
         indicatorContainer.removeAllViews();

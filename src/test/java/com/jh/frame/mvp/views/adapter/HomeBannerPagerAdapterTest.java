@@ -54,6 +54,12 @@ public class HomeBannerPagerAdapterTest {
         assertTrue(dots.getChildAt(1).isActivated());
         adapter.setItems(banners("http://a/1"));
         assertEquals(0, dots.getChildCount());
+        // no banners after several: no dots and no pages left, and auto-play selects none of them
+        adapter.setItems(banners("http://a/1", "http://a/2", "http://a/3"));
+        adapter.setItems(banners());
+        assertEquals(0, dots.getChildCount());
+        assertEquals(0, adapter.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
     }
 
     @Test
