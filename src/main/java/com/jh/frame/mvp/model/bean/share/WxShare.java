@@ -52,11 +52,11 @@ public class WxShare extends Share {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
-                WXWebpageObject wemb = new WXWebpageObject();
+                WXWebpageObject webpage = new WXWebpageObject();
                 // The link is sent as given, without the shareTo parameter that getShareUrl adds.
-                wemb.webpageUrl = urlBean.url;
+                webpage.webpageUrl = urlBean.url;
 
-                WXMediaMessage msg = new WXMediaMessage(wemb);
+                WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = urlBean.title;
                 // An empty title falls back to the app name.
                 if (TextUtils.isEmpty(msg.title)) {
