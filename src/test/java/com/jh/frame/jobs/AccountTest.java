@@ -123,7 +123,7 @@ public class AccountTest extends AppTest {
         assertTrue(Arrays.asList(texts) + " not in " + driver.texts(), driver.waitFor(() -> driver.texts().containsAll(Arrays.asList(texts))));
     }
 
-    /** Job: sign-up with the server's SMS code, then the three onboarding steps, each saved before the next opens. */
+    /** Sign-up with the server's SMS code, then the three onboarding steps, each saved before the next opens. */
     @Test
     public void registerThenOnboardingSavesEachStep() throws IOException {
         home(driver);
@@ -194,7 +194,7 @@ public class AccountTest extends AppTest {
         assertEquals("观前街", CartOrderTest.call(driver, ut, AddressListResponse.class, "address/queryAllAddrs").retObj.get(0).getAddDetail());
     }
 
-    /** Job: pay password and a forgotten login password, each reset with an SMS code; then the new ones work. */
+    /** Pay password and a forgotten login password, each reset with an SMS code; then the new ones work. */
     @Test
     public void payAndLoginPasswordsResetWithSmsCodes() {
         home(driver);
@@ -245,7 +245,7 @@ public class AccountTest extends AppTest {
         assertTrue(driver.waitFor(() -> driver.current instanceof AccountAndSafeAty));
     }
 
-    /** Job: the "me" tab opens each of its rows; the account screen saves each field on the server and shows it. */
+    /** The "me" tab opens each of its rows; the account screen saves each field on the server and shows it. */
     @Test
     public void meTabRowsAndAccountScreenSaveEachField() throws IOException {
         home(driver);

@@ -84,7 +84,7 @@ public class AddressTest extends AppTest {
         driver.run(500);
     }
 
-    /** Job 1: from the order, the address list; manage it (delete with confirmation, edit); the pick goes back to the order. */
+    /** From the order, the address list; manage it (delete with confirmation, edit); the pick goes back to the order. */
     @Test
     public void managesAddressesAndReturnsThePickToTheOrder() {
         call(BaseResponse.class, "cart/addCart", "prodId", "303", "specId", "3031");
@@ -136,7 +136,7 @@ public class AddressTest extends AppTest {
         assertTrue(driver.current instanceof AddressInfoAty1);
     }
 
-    /** Job 2: a new address picked on the map (a tap reverse-geocoded, then a place typed in another city), saved, listed. */
+    /** A new address picked on the map (a tap reverse-geocoded, then a place typed in another city), saved, listed. */
     @Test
     public void addsAnAddressPickedOnTheMap() {
         locate(app, 31.311092, 120.624310);
@@ -189,7 +189,7 @@ public class AddressTest extends AppTest {
         assertTrue(driver.current instanceof LocateInMapAty);
     }
 
-    /** Job 3: area and street picked in the district dialogs, saved through saveAddr. */
+    /** Area and street picked in the district dialogs, saved through saveAddr. */
     @Test
     public void addsAnAddressWithAreaAndStreetDialogs() {
         driver.start(new Intent(app, AddressInfoAty.class));

@@ -148,7 +148,7 @@ public class CartOrderTest extends AppTest {
         assertTrue(Arrays.asList(texts) + " not in " + driver.texts(), driver.waitFor(() -> driver.texts().containsAll(Arrays.asList(texts))));
     }
 
-    /** Job: the cart tab asks a logged-out user to log in, then lists the server's cart by product; + and − change it; checkout needs 100. */
+    /** The cart tab asks a logged-out user to log in, then lists the server's cart by product; + and − change it; checkout needs 100. */
     @Test
     public void cartTabEditsTheServersCartAndChecksOutFrom100() {
         String ut = session(driver);
@@ -225,7 +225,7 @@ public class CartOrderTest extends AppTest {
         return call(driver, ut, OrderDetailResponse.class, "order/queryOrderInfo", "orderId", orderId).retObj;
     }
 
-    /** Job: the confirmation shows the server's totals; address, delivery time, coupon and pay type are picked; the order is created, the cart emptied. */
+    /** The confirmation shows the server's totals; address, delivery time, coupon and pay type are picked; the order is created, the cart emptied. */
     @Test
     public void confirmsTheOrderWithPickedAddressTimeAndCoupon() {
         String ut = session(driver);
@@ -307,7 +307,7 @@ public class CartOrderTest extends AppTest {
         driver.run(1000);
     }
 
-    /** Job: the wallet pays with the 6-digit pay password; a wrong one is refused; the paid order's detail follows. */
+    /** The wallet pays with the 6-digit pay password; a wrong one is refused; the paid order's detail follows. */
     @Test
     public void walletPaysWithThePayPassword() {
         String ut = session(driver);
@@ -335,7 +335,7 @@ public class CartOrderTest extends AppTest {
         assertEquals(1, serverOrder(ut, orderId).getState());
     }
 
-    /** Job: cash on delivery ends in a success dialog leading back to shopping or to the order's detail. */
+    /** Cash on delivery ends in a success dialog leading back to shopping or to the order's detail. */
     @Test
     public void cashOnDeliveryLeadsToShoppingOrTheOrder() {
         String ut = session(driver);

@@ -34,7 +34,7 @@ public class LocationTest extends AppTest {
         assertTrue(driver.current instanceof HomeAty);
     }
 
-    /** Job 4: the fix names the home city; after home is closed, later screens still get it (map centre, shop address). */
+    /** The fix names the home city; after home is closed, later screens still get it (map centre, shop address). */
     @Test
     public void fixReachesHomeCityAndLaterScreens() {
         AddressTest.locate(app, 30.262306, 120.146214);

@@ -77,7 +77,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** Job: the "me" tab seen, then login from the cart tab; a wrong password is refused and said, the right one shows the user. */
+    /** The "me" tab seen, then login from the cart tab; a wrong password is refused and said, the right one shows the user. */
     @Test
     public void passwordLoginRefusesAWrongPasswordAndShowsTheUser() {
         Failures failures = new Failures();
@@ -106,7 +106,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** Job: code login: an unregistered phone gets the shop's refusal and no countdown; a registered one gets a code and a countdown; a wrong code is refused, the sent one logs in. */
+    /** Code login: an unregistered phone gets the shop's refusal and no countdown; a registered one gets a code and a countdown; a wrong code is refused, the sent one logs in. */
     @Test
     public void codeLoginWithTheSmsCodeTheShopSent() {
         home(driver);
@@ -132,7 +132,7 @@ public class LoginTest extends AppTest {
         assertTrue(driver.texts().contains("张三"));
     }
 
-    /** Job: a saved login comes back by itself after a restart; after logout in the settings it does not. */
+    /** A saved login comes back by itself after a restart; after logout in the settings it does not. */
     @Test
     public void autoLoginAfterRestartUntilLoggedOut() throws Exception {
         home(driver);

@@ -110,7 +110,7 @@ public class OrdersTest extends AppTest {
         driver.run(1000);
     }
 
-    /** Job: the four tabs list the server's orders by state, ten at a time with more on pulling up, fresh on pulling down; an order opens its detail. */
+    /** The four tabs list the server's orders by state, ten at a time with more on pulling up, fresh on pulling down; an order opens its detail. */
     @Test
     public void tabsListOrdersByStateWithRefreshAndLoadMore() {
         List<String> ids = new ArrayList<>();
@@ -142,7 +142,7 @@ public class OrdersTest extends AppTest {
         see(driver, "订单号：" + ids.get(11), "已发货", "东北大米", "¥124.90", "货到付款", "确认收货");
     }
 
-    /** Job: the detail offers what the order's state allows; each action, confirmed, changes the order, and the detail and lists follow. */
+    /** The detail offers what the order's state allows; each action, confirmed, changes the order, and the detail and lists follow. */
     @Test
     public void detailActionsFollowTheOrdersState() {
         String unpaid = order("payonline"), other = order("payonline"), sent = order("COD");
