@@ -185,7 +185,7 @@ public class MessagesTest extends AppTest {
         driver.login();
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, 2, "钱包通知", "{\"msgType\":\"1\"}");
         assertTrue(driver.current instanceof MessageListAty);
-        assertEquals(1, ((MessageListAty) driver.current).getIntent().getIntExtra("MessageListAty", -1));
+        assertEquals(1, driver.current.getIntent().getIntExtra("MessageListAty", -1));
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, 3, "通知", null);
         assertTrue(driver.current instanceof MessageListAty);
         assertFalse(driver.current.getIntent().hasExtra("MessageListAty"));
