@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictData;
 
 public class GeocodeSearch {
@@ -32,7 +33,7 @@ public class GeocodeSearch {
                 DistrictData.locate(query.getPoint().getLatitude(), query.getPoint().getLongitude()))));
         handler.post(() -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(result, 1000);
+                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
