@@ -5,6 +5,7 @@
 package com.amap.api.location;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.amap.api.services.district.DistrictData;
 import com.amap.api.services.district.DistrictItem;
@@ -42,7 +43,7 @@ public class AMapLocation extends Location {
     }
 
     public int getLocationType() {
-        return "gps".equals(getProvider()) ? 1 : 5;
+        return LocationManager.GPS_PROVIDER.equals(getProvider()) ? 1 : 5;
     }
 
     public int getSatellites() {
