@@ -42,7 +42,7 @@ public class BaseWebView extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setSavePassword(false);
         }
         // 禁止保存表单
@@ -77,7 +77,7 @@ public class BaseWebView extends WebView {
         initChromeClient();
 
         addJavascriptInterface(new JsBridge(this), "jsUtil");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface("searchBoxJavaBridge_");
         }
     }

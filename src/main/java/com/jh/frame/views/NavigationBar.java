@@ -72,7 +72,7 @@ public class NavigationBar extends RelativeLayout {
     private Drawable loadDrawable(int drawableRes) {
         if (drawableRes == 0) return null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return getContext().getDrawable(drawableRes);
         } else {
             return getResources().getDrawable(drawableRes);
@@ -307,7 +307,7 @@ public class NavigationBar extends RelativeLayout {
     public void setRightIconBackground(Drawable drawable) {
         if (rightIconView != null) {
             // View.setBackground exists from API 16; earlier versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rightIconView.setBackground(drawable);
             } else {
                 rightIconView.setBackgroundDrawable(drawable);

@@ -151,7 +151,7 @@ public class UpdateDownloadDialog extends Dialog {
                 dismiss();
 
                 notificationBuilder = new NotificationCompat.Builder(getContext());
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 }
                 notificationBuilder.setWhen(System.currentTimeMillis())
