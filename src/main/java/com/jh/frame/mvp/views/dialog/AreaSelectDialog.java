@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
@@ -117,7 +118,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        if (districtResult == null || districtResult.getAMapException().getErrorCode() != 1000) {
+        if (districtResult == null || districtResult.getAMapException().getErrorCode() != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
         DistrictItem node = districtResult.getDistrict().get(0);

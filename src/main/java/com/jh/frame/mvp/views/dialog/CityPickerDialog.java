@@ -91,7 +91,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener, co
     public void onDistrictSearched(com.amap.api.services.district.DistrictResult districtResult) {
         // Results that are null or carry any error code other than 1000 are dropped, and the
         // wheels stay as they were.
-        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == com.amap.api.services.core.AMapException.CODE_AMAP_SUCCESS) {
             com.amap.api.services.district.DistrictItem district = districtResult.getDistrict().get(0);
             ArrayList<String> names = new ArrayList<>();
             for (int i = 0; i < district.getSubDistrict().size(); i++) {
