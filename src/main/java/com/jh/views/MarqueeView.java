@@ -105,7 +105,7 @@ public class MarqueeView extends ViewFlipper {
         animDuration = attributes.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
         if (attributes.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             textSize = (int) attributes.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
-            textSize = spToPx(textSize);
+            textSize = pxToSp(textSize);
         }
         textColor = attributes.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         int gravityVal = attributes.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0);
@@ -147,9 +147,9 @@ public class MarqueeView extends ViewFlipper {
         init(context, attrs, 0);
     }
 
-    public int spToPx(float spVal) {
+    public int pxToSp(float pxVal) {
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spVal / scale + 0.5f);
+        return (int) (pxVal / scale + 0.5f);
     }
 
     public List<String> getNotices() {
