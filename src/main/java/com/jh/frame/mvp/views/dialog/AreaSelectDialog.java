@@ -25,18 +25,18 @@ import java.util.List;
 public class AreaSelectDialog extends Dialog implements View.OnClickListener, DistrictSearch.OnDistrictSearchListener {
 
     public interface AreaSelectListener {
-        void onAreaSelected(DistrictItem selectedCountry, DistrictItem selectedProvince, DistrictItem selectedArea);
+        void onAreaSelected(DistrictItem selectedProvince, DistrictItem selectedCity, DistrictItem selectedArea);
     }
 
     private AreaSelectListener listener;
     private WheelView provinceWheel, cityWheel, areaWheel;
     private TextView completeView, cancelView;
-	private String country, province, city;
+	private String province, city, district;
     public DistrictSearch districtSearch = null;
-    public DistrictItem selectedCountry = null, selectedProvince=null;
+    public DistrictItem selectedProvince = null, selectedCity=null;
     private DistrictItem selectedArea=null;
-    private List<DistrictItem> countries = null;
     private List<DistrictItem> provinces = null;
+    private List<DistrictItem> cities = null;
     private List<DistrictItem> areas = null;
 
     public AreaSelectDialog(Context context, AreaSelectListener listener) {
@@ -65,7 +65,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
                 districtSearch.setQuery(districtQuery);
                 districtSearch.searchDistrictAnsy();
 
-                selectedCountry=countries.get(id);
+                selectedProvince=provinces.get(id);
 			}
 		});
 
@@ -83,7 +83,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
                 districtSearch.setQuery(districtQuery);
                 districtSearch.searchDistrictAnsy();
 
-				selectedProvince=provinces.get(id);
+				selectedCity=cities.get(id);
             }
 		});
 
@@ -109,10 +109,10 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
         districtSearch.searchDistrictAnsy();
     }
 
-	public void showSelected(String country, String province, String city) {
-		this.country = country;
+	public void showSelected(String province, String city, String district) {
 		this.province = province;
 		this.city = city;
+		this.district = district;
 		show();
 	}
 
@@ -127,33 +127,33 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);
 			if ("country".equals(node.getLevel())) {
-				if (!TextUtils.isEmpty(country) && country.equals(item.getName())) {
-					country = "";
-					currentIndex = i;
-				}
-			} else if ("province".equals(node.getLevel())) {
 				if (!TextUtils.isEmpty(province) && province.equals(item.getName())) {
 					province = "";
 					currentIndex = i;
 				}
-			} else {
+			} else if ("province".equals(node.getLevel())) {
 				if (!TextUtils.isEmpty(city) && city.equals(item.getName())) {
 					city = "";
+					currentIndex = i;
+				}
+			} else {
+				if (!TextUtils.isEmpty(district) && district.equals(item.getName())) {
+					district = "";
 					currentIndex = i;
 				}
 			}
 			list.add(item.getName());
 		}
         if ("country".equals(node.getLevel())) {
-            countries = node.getSubDistrict();
+            provinces = node.getSubDistrict();
             provinceWheel.setData(list);
 			provinceWheel.setDefault(currentIndex);
             cityWheel.setData(new ArrayList<String>());
         } else if("province".equals(node.getLevel())) {
-            provinces = node.getSubDistrict();
+            cities = node.getSubDistrict();
 			cityWheel.setData(list);
 			cityWheel.setDefault(currentIndex);
-			selectedProvince = node.getSubDistrict().get(currentIndex);
+			selectedCity = node.getSubDistrict().get(currentIndex);
             areaWheel.setData(new ArrayList<String>());
         } else {
             areas = node.getSubDistrict();
@@ -169,7 +169,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Di
         switch (v.getId()) {
             case R.id.tvComplete:
                 if (listener != null) {
-                    listener.onAreaSelected(selectedCountry, selectedProvince, selectedArea);
+                    listener.onAreaSelected(selectedProvince, selectedCity, selectedArea);
                 }
                 break;
 
