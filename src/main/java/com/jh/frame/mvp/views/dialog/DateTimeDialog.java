@@ -52,13 +52,13 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener {
             public void onSelected(int index, String item) {
                 // Day index i means i + 1 days after today, so index 0 is the day after today.
                 selectedDayOffset = index;
-                ArrayList<String> to = new ArrayList<String>();
+                ArrayList<String> fromTimes = new ArrayList<String>();
                 // Start options leave out the last two slots so that at least one end slot always
                 // remains: 07:00 to 11:00, nine entries.
                 for (int i = 0; i < times.size() - 2; i++) {
-                    to.add(times.get(i));
+                    fromTimes.add(times.get(i));
                 }
-                fromWheel.setData(to);
+                fromWheel.setData(fromTimes);
                 fromWheel.setDefault(0);
             }
 
