@@ -96,8 +96,7 @@ public class VersionUpdateDialog extends Dialog {
                 }
             }
             // update type 3 locks the dialog: no cancel button, no back key
-            if (versionUpdateResponse != null &&
-                    versionUpdateResponse.retObj.updateType == 3) {
+            if (versionUpdateResponse.retObj.updateType == 3) {
                 lockDialog();
             }
         }
