@@ -66,8 +66,7 @@ public class ClearEditText extends EditText {
 
     public int dpToPx(float dip) {
         float density = getResources().getDisplayMetrics().density;
-        int px = (int) (dip * density + 0.5f); // 四舍五入转为整数
-        return px;
+        return (int) (dip * density + 0.5f); // 四舍五入转为整数
     }
 
     @Override
