@@ -17,7 +17,7 @@ import com.jh.frame.R;
 public class ClearEditText extends EditText {
 
     private long lastClickTime = 0;
-    private Drawable closeDrawable;
+    private Drawable clearDrawable;
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,14 +54,14 @@ public class ClearEditText extends EditText {
     }
 
     private void showClearIcon() {
-        setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0], null, getClosedDrawable(), null);
+        setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[0], null, getClearDrawable(), null);
     }
 
-    private Drawable getClosedDrawable() {
-        if (null == closeDrawable) {
-            closeDrawable = getResources().getDrawable(R.drawable.clear_edittext_selector);
+    private Drawable getClearDrawable() {
+        if (null == clearDrawable) {
+            clearDrawable = getResources().getDrawable(R.drawable.clear_edittext_selector);
         }
-        return closeDrawable;
+        return clearDrawable;
     }
 
     public int dpToPx(float dip) {
