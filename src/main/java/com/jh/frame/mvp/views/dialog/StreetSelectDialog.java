@@ -25,17 +25,17 @@ import java.util.List;
 public class StreetSelectDialog extends Dialog implements View.OnClickListener, DistrictSearch.OnDistrictSearchListener {
 
     public interface StreetSelectListener {
-        void onStreetSelected(DistrictItem selectedArea);
+        void onStreetSelected(DistrictItem selectedStreet);
     }
 
     private StreetSelectListener listener;
-    private WheelView areaWheel;
+    private WheelView streetWheel;
     private TextView completeView, cancelView;
     public DistrictSearch districtSearch = null;
-    private DistrictItem selectedArea=null;
+    private DistrictItem selectedStreet=null;
     private String defaultArea = "";
-    private String areaName;
-    private List<DistrictItem> areas = null;
+    private String streetName;
+    private List<DistrictItem> streets = null;
 
     public StreetSelectDialog(Context context, StreetSelectListener listener) {
         super(context, R.style.custom_dlg);
@@ -50,8 +50,8 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
         completeView = (TextView) findViewById(R.id.tvComplete);
         completeView.setOnClickListener(this);
 
-        areaWheel = (WheelView) findViewById(R.id.wvArea);
-        areaWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+        streetWheel = (WheelView) findViewById(R.id.wvArea);
+        streetWheel.setOnSelectListener(new WheelView.OnSelectListener() {
 
             @Override
             public void onSelected(int id, String text) {
@@ -60,7 +60,7 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
 
             @Override
             public void onSelecting(int id, String text) {
-				selectedArea = areas.get(id);
+				selectedStreet = streets.get(id);
             }
 		});
 	}
@@ -72,8 +72,8 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
         districtSearch.searchDistrictAnsy();
     }
 
-	public void showSelected(String defaultArea,String areaName) {
-		this.areaName = areaName;
+	public void showSelected(String defaultArea,String streetName) {
+		this.streetName = streetName;
 		this.defaultArea = defaultArea;
 		show();
 	}
@@ -89,14 +89,14 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
 		int currentIndex = 0;
 		for (int i = 0; i < node.getSubDistrict().size(); i++) {
 			DistrictItem item = node.getSubDistrict().get(i);
-			if (!TextUtils.isEmpty(areaName) && areaName.equals(item.getName())) {
+			if (!TextUtils.isEmpty(streetName) && streetName.equals(item.getName())) {
 				currentIndex = i;
 			}
 			list.add(item.getName());
 		}
-        areas = node.getSubDistrict();
-        areaWheel.setData(list);
-		areaWheel.setDefault(currentIndex);
+        streets = node.getSubDistrict();
+        streetWheel.setData(list);
+		streetWheel.setDefault(currentIndex);
     }
 
 
@@ -105,7 +105,7 @@ public class StreetSelectDialog extends Dialog implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.tvComplete:
                 if (listener != null) {
-                    listener.onStreetSelected(selectedArea);
+                    listener.onStreetSelected(selectedStreet);
                 }
                 break;
 
