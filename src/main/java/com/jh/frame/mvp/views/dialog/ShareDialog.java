@@ -37,7 +37,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private Button qqButton, qzoneButton, wxButton, groupButton;
 
     private boolean qqInstalled;
-    private int shareType = 3;
+    private int shareType = Share.SHARE_TYPE_URL;
 
     public ShareDialog(Context context) {
         super(context, R.style.custom_dlg);
@@ -92,7 +92,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void showWithUrl(UrlBean bean) {
         show();
         urlBean = bean;
-        shareType = 3;
+        shareType = Share.SHARE_TYPE_URL;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // mark the share type
         share.shareType = shareType;
         switch (share.shareType) {
-            case 3: // share a URL
+            case Share.SHARE_TYPE_URL: // share a URL
                 share.share(urlBean);
                 break;
             default:
