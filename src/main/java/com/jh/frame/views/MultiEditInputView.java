@@ -68,7 +68,6 @@ public class MultiEditInputView extends LinearLayout {
         int valueLength = 0;
         if (content != null) {
             final char[] value = content.toCharArray();
-            valueLength = 0;
             for (int i = 0; i < value.length; i++) {
                 valueLength++;
                 if (!isAscii(value[i])) {
