@@ -20,8 +20,6 @@ import com.jh.net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class OrderListPresenter implements OrderListContract {
@@ -71,7 +69,7 @@ public class OrderListPresenter implements OrderListContract {
                     public void onSuccess(OrderListResponse orderInfoResponse) {
                         view.hideLoading();
                         if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().post(new OrderListEvent(isRefresh, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
+                            EventBus.getDefault().post(new OrderListEvent(isRefresh, orderInfoResponse.retObj, state, true));
                         } else {
                             onFailure(new RuntimeException(orderInfoResponse.message));
                         }
@@ -139,7 +137,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("残忍取消订单")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -160,7 +158,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("删除")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -180,7 +178,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("已收到货啦")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -21,8 +21,6 @@ import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
 import com.jh.utils.AppUtils;
 
-import java.util.ArrayList;
-
 public class HotPackageFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
@@ -73,7 +71,7 @@ public class HotPackageFragment extends BaseFragment {
                 hideLoading();
                 if (hotPackageInfoResponse.isSuccess()) {
                     if (hotPackageInfoResponse.retObj != null && hotPackageInfoResponse.retObj.size() > 0) {
-                        packageAdapter.setPackages((ArrayList) hotPackageInfoResponse.retObj, packageType);
+                        packageAdapter.setPackages(hotPackageInfoResponse.retObj, packageType);
                     } else {
                         int errMsgId = R.string.hot_package_can_use;
                         switch (packageType) {

@@ -24,8 +24,6 @@ import com.jh.utils.AppUtils;
 import com.jh.views.recycler.swipetoload.OnRefreshListener;
 import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
 
-import java.util.ArrayList;
-
 /**
  * List of orders filtered by orderState, with pull-to-refresh and a retry panel on failure.
  */
@@ -58,8 +56,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                 hideLoading();
                 isViewAlive();
                 if (response.isSuccess()) {
-                    // retObj is cast to a raw ArrayList, so the element type is not checked here.
-                    orderAdapter.setOrders((ArrayList) response.retObj);
+                    orderAdapter.setOrders(response.retObj);
                     // The empty panel appears only when the server returned no orders.
                     if (orderAdapter.getItemCount() == 0) {
                         showEmptyView(viewContainer, R.mipmap.loading, R.string.empty_order_list, R.string.go_see, new View.OnClickListener() {
@@ -121,7 +118,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         orderAdapter.setListener(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingDividerDecoration(getContext(), 0, (int) AppUtils.dp2px(getContext(), 0.1f), getResources().getColor(R.color.bg)));
+        recyclerView.addItemDecoration(new SpacingDividerDecoration(getContext(), 0, AppUtils.dp2px(getContext(), 0.1f), getResources().getColor(R.color.bg)));
     }
 
     @Override
