@@ -29,7 +29,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements OnRefr
     /**
      * Stops any running refresh or load-more indicator. Does nothing when the layout is absent.
      */
-    protected void isViewAlive() {
+    protected void stopRefreshing() {
         if (swipeToLoadLayout != null) {
             if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
@@ -44,7 +44,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements OnRefr
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy, while the binding is still in place.
-        isViewAlive();
+        stopRefreshing();
         super.onDestroy();
     }
 }

@@ -68,7 +68,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
                 ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<SearchListResponse>() {
                     @Override
                     public void onSuccess(SearchListResponse response) {
-                        isViewAlive();
+                        stopRefreshing();
                         hideLoading();
                         if (response.isSuccess()) {
                             if (response.retObj != null && response.retObj.size() > 0) {
@@ -82,13 +82,13 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
                     @Override
                     public void onFailure(Throwable e) {
                         hideLoading();
-                        isViewAlive();
+                        stopRefreshing();
                     }
                 }, SearchListResponse.class);
     }
 
     // Stops a running refresh or load-more animation.
-    private void isViewAlive() {
+    private void stopRefreshing() {
         if (swipeToLoadLayout.isRefreshing())
             swipeToLoadLayout.setRefreshing(false);
         if (swipeToLoadLayout.isLoadingMore())
@@ -107,7 +107,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
 
     @Override
     public void onDestroyView() {
-        isViewAlive();
+        stopRefreshing();
         super.onDestroyView();
     }
 }

@@ -169,7 +169,7 @@ public class HomeFragment extends BaseRefreshFragment {
         NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/home/home.do", ((BaseActivity) component.getActivityContext()).buildRequestParams(), new ResultCallback<HomeResponse>() {
             @Override
             public void onSuccess(HomeResponse response) {
-                isViewAlive();
+                stopRefreshing();
                 hideLoading();
                 if (response.isSuccess()) {
                     ((BaseActivity) component.getActivityContext()).component.getSharepreferenceUtil().saveString(TAG,
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseRefreshFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                isViewAlive();
+                stopRefreshing();
                 hideLoading();
                 showToast(e.getMessage());
             }
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseRefreshFragment {
 
     @Override
     public void onPause() {
-        isViewAlive();
+        stopRefreshing();
         banner.stopTurning();
         super.onPause();
     }

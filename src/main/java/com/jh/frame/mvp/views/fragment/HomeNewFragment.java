@@ -120,7 +120,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleHomeData(HomeEvent event) {
-        isViewAlive();
+        stopRefreshing();
         if (event.isSuccess) {
             homeAdapter.setResponse(event.mHomeResponse);
         }

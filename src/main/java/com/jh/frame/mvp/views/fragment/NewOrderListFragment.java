@@ -76,7 +76,7 @@ public class NewOrderListFragment extends BaseRefreshFragment implements OrderAd
     public void handleOrderListEvent(OrderListEvent orderListEvent) {
         if (orderType != orderListEvent.index)
             return;
-        isViewAlive();
+        stopRefreshing();
         if (orderListEvent.isSuccess) {
             if (orderListEvent.isRefresh) {
                 orderAdapter.setOrders(orderListEvent.orderList);

@@ -72,7 +72,7 @@ public class NewProductListFragment extends BaseRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleGoodsList(GoodsListEvent goodsListEvent) {
         if (!goodsListEvent.mCategoryInfo.equals(category)) return;
-        isViewAlive();
+        stopRefreshing();
         if (goodsListEvent.isSuccess) {
             if (goodsListEvent.isRefresh) {
                 productAdapter.setGoods(goodsListEvent.products);

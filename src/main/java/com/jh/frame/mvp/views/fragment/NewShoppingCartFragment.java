@@ -199,7 +199,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShoppingCartList(ShoppingCartInfoEvent event) {
-        isViewAlive();
+        stopRefreshing();
         // Stored even when the event failed or carried no items. This keeps the total consistent
         // with what the list shows, and a null info gives 0.
         cartInfo = event.info;
@@ -277,7 +277,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Override
     public void onDestroyView() {
-        isViewAlive();
+        stopRefreshing();
         // Unregistered before the views are released, so no cart event reaches views that are
         // gone.
         EventBus.getDefault().unregister(this);

@@ -54,7 +54,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onSuccess(OrderListResponse response) {
                 hideLoading();
-                isViewAlive();
+                stopRefreshing();
                 if (response.isSuccess()) {
                     orderAdapter.setOrders(response.retObj);
                     // The empty panel appears only when the server returned no orders.
@@ -78,7 +78,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onFailure(Throwable error) {
                 hideLoading();
-                isViewAlive();
+                stopRefreshing();
                 showEmptyView(viewContainer, R.mipmap.net_error, R.string.net_error, R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,7 +91,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
     }
 
     // Ends any running refresh or load-more animation.
-    private void isViewAlive() {
+    private void stopRefreshing() {
         if (swipeToLoadLayout != null) {
             if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
