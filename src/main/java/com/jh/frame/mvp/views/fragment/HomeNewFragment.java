@@ -61,7 +61,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
     private HomeAdapter2 homeAdapter;
 
     // 有未读消息时显示角标
-    private void getEmptyView() {
+    private void updateUnreadBadge() {
         if (messageManager.countAllUnread() > 0) {
             ivBadge.setVisibility(View.VISIBLE);
         } else {
@@ -128,7 +128,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateMessage(MessageUpdateEvent event) {
-        getEmptyView();
+        updateUnreadBadge();
     }
 
     @Override
@@ -193,13 +193,13 @@ public class HomeNewFragment extends BaseRefreshFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) getEmptyView();
+        if (!hidden) updateUnreadBadge();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getEmptyView();
+        updateUnreadBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

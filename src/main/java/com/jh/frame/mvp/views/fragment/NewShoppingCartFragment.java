@@ -95,7 +95,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     private float totalPrice;
 
     // Loads the cart when logged in, otherwise shows the login prompt.
-    private void getEmptyView() {
+    private void loadCartOrShowLogin() {
         hideEmptyView();
         if (loginManager.isLoggedIn()) {
             showLoading(viewContainer, "正在努力加载商品，请稍候〜");
@@ -172,8 +172,8 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     public void loadData() {
         if (loginManager.isLoggedIn()) {
             // The else branch only shows viewLogin. It keeps whatever tvDesc and btnLogin text the
-            // layout or an earlier getEmptyView call left there.
-            getEmptyView();
+            // layout or an earlier loadCartOrShowLogin call left there.
+            loadCartOrShowLogin();
         } else {
             swipeToLoadLayout.setOnRefreshListener(null);
             viewLogin.setVisibility(View.VISIBLE);
@@ -227,12 +227,12 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Override
     public void onRefresh() {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginChanged(LoginStateEvent event) {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 
     @OnClick({R.id.btnLogin, R.id.btnAccounts})
@@ -286,6 +286,6 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingGoods(RefreshShoppingCartEvent event) {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 }
