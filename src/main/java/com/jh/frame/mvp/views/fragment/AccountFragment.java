@@ -63,7 +63,7 @@ public class AccountFragment extends BaseFragment {
     /**
      * Read by loadData for login state, so it must be set before loadData runs.
      */
-    public LoginManager payDialog;
+    public LoginManager loginManager;
 
     @Override
     public int getLayoutId() {
@@ -85,8 +85,8 @@ public class AccountFragment extends BaseFragment {
         // info stays null when logged out or when the login info carries no user. Both cases show
         // the login prompt.
         UserInfo info = null;
-        if (payDialog.isLoggedIn()) {
-            info = payDialog.getLoginInfo().getUserInfo();
+        if (loginManager.isLoggedIn()) {
+            info = loginManager.getLoginInfo().getUserInfo();
         }
 
         if (info != null) {
@@ -137,7 +137,7 @@ public class AccountFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.icHeader:
                 // The login check here goes through the activity's user center, not through
-                // payDialog.
+                // loginManager.
                 BaseActivity activity = (BaseActivity) component.getActivityContext();
                 if (activity.component.getUserCenter().isLoggedIn()) {
                     startActivity(new Intent(getContext(), AccountAty.class));

@@ -7,21 +7,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that sets AccountFragment.payDialog. That field must not be private
+ * Dagger members injector that sets AccountFragment.loginManager. That field must not be private
  * for this assignment to compile.
  */
 public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
-    private final Provider<LoginManager> accountManagerProvider;
+    private final Provider<LoginManager> loginManagerProvider;
 
-    public AccountFragmentMembersInjector(Provider<LoginManager> accountManagerProvider) {
+    public AccountFragmentMembersInjector(Provider<LoginManager> loginManagerProvider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider fails later,
         // inside injectMembers.
-        assert accountManagerProvider != null;
-        this.accountManagerProvider = accountManagerProvider;
+        assert loginManagerProvider != null;
+        this.loginManagerProvider = loginManagerProvider;
     }
 
-    public static MembersInjector<AccountFragment> create(Provider<LoginManager> accountManagerProvider) {
-        return new AccountFragmentMembersInjector(accountManagerProvider);
+    public static MembersInjector<AccountFragment> create(Provider<LoginManager> loginManagerProvider) {
+        return new AccountFragmentMembersInjector(loginManagerProvider);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class AccountFragmentMembersInjector implements MembersInjector<Acc
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // get() is called on every injection, so scoping depends on how the provider is bound.
-        instance.payDialog = accountManagerProvider.get();
+        instance.loginManager = loginManagerProvider.get();
     }
 
 }
