@@ -11,46 +11,46 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class HomeNewFragmentMembersInjector implements MembersInjector<HomeNewFragment> {
-  private final Provider<DataPresenter> mvpPresenterProvider;
+  private final Provider<DataPresenter> homePresenterProvider;
 
-  private final Provider<MessageUnreadPresenter> listPresenterProvider;
+  private final Provider<MessageUnreadPresenter> messageManagerProvider;
 
-  private final Provider<MarketConfig> dataProvider;
+  private final Provider<MarketConfig> preferenceStoreProvider;
 
-  private final Provider<LocationHelper> repositoryProvider;
+  private final Provider<LocationHelper> locationManagerProvider;
 
-  private final Provider<LoginManager> cacheProvider;
+  private final Provider<LoginManager> loginManagerProvider;
 
   public HomeNewFragmentMembersInjector(
-      Provider<DataPresenter> mvpPresenterProvider,
-      Provider<MessageUnreadPresenter> listPresenterProvider,
-      Provider<MarketConfig> dataProvider,
-      Provider<LocationHelper> repositoryProvider,
-      Provider<LoginManager> cacheProvider) {
-    assert mvpPresenterProvider != null;
-    this.mvpPresenterProvider = mvpPresenterProvider;
-    assert listPresenterProvider != null;
-    this.listPresenterProvider = listPresenterProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+      Provider<DataPresenter> homePresenterProvider,
+      Provider<MessageUnreadPresenter> messageManagerProvider,
+      Provider<MarketConfig> preferenceStoreProvider,
+      Provider<LocationHelper> locationManagerProvider,
+      Provider<LoginManager> loginManagerProvider) {
+    assert homePresenterProvider != null;
+    this.homePresenterProvider = homePresenterProvider;
+    assert messageManagerProvider != null;
+    this.messageManagerProvider = messageManagerProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    assert locationManagerProvider != null;
+    this.locationManagerProvider = locationManagerProvider;
+    assert loginManagerProvider != null;
+    this.loginManagerProvider = loginManagerProvider;
   }
 
   public static MembersInjector<HomeNewFragment> create(
-      Provider<DataPresenter> mvpPresenterProvider,
-      Provider<MessageUnreadPresenter> listPresenterProvider,
-      Provider<MarketConfig> dataProvider,
-      Provider<LocationHelper> repositoryProvider,
-      Provider<LoginManager> cacheProvider) {
+      Provider<DataPresenter> homePresenterProvider,
+      Provider<MessageUnreadPresenter> messageManagerProvider,
+      Provider<MarketConfig> preferenceStoreProvider,
+      Provider<LocationHelper> locationManagerProvider,
+      Provider<LoginManager> loginManagerProvider) {
     return new HomeNewFragmentMembersInjector(
-        mvpPresenterProvider,
-        listPresenterProvider,
-        dataProvider,
-        repositoryProvider,
-        cacheProvider);
+        homePresenterProvider,
+        messageManagerProvider,
+        preferenceStoreProvider,
+        locationManagerProvider,
+        loginManagerProvider);
   }
 
   @Override
@@ -58,10 +58,10 @@ public final class HomeNewFragmentMembersInjector implements MembersInjector<Hom
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.homePresenter = mvpPresenterProvider.get();
-    instance.messageManager = listPresenterProvider.get();
-    instance.preferenceStore = dataProvider.get();
-    instance.locationManager = repositoryProvider.get();
-    instance.loginManager = cacheProvider.get();
+    instance.homePresenter = homePresenterProvider.get();
+    instance.messageManager = messageManagerProvider.get();
+    instance.preferenceStore = preferenceStoreProvider.get();
+    instance.locationManager = locationManagerProvider.get();
+    instance.loginManager = loginManagerProvider.get();
   }
 }

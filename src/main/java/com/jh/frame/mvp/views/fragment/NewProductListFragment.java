@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewProductListFragment extends BaseRefreshFragment {
 
     @Inject
-    public CartModifyPresenter goodsPresenter;
+    public CartModifyPresenter cartPresenter;
     @Inject
     public ProductListPresenter productListPresenter;
     @BindView(R.id.swipe_target)
@@ -44,7 +44,7 @@ public class NewProductListFragment extends BaseRefreshFragment {
     @Override
     public void initViews() {
         super.initViews();
-        productAdapter = new GoodsAdapter(goodsPresenter);
+        productAdapter = new GoodsAdapter(cartPresenter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -66,7 +66,7 @@ public class NewProductListFragment extends BaseRefreshFragment {
     @Override
     public void initParams() {
         productListPresenter.attachView(this);
-        goodsPresenter.attachView(this);
+        cartPresenter.attachView(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

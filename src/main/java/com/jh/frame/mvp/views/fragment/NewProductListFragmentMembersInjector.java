@@ -8,23 +8,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class NewProductListFragmentMembersInjector implements MembersInjector<NewProductListFragment> {
-  private final Provider<CartModifyPresenter> presenterProvider;
+  private final Provider<CartModifyPresenter> cartPresenterProvider;
 
-  private final Provider<ProductListPresenter> adapterPresenterProvider;
+  private final Provider<ProductListPresenter> productListPresenterProvider;
 
   public NewProductListFragmentMembersInjector(
-      Provider<CartModifyPresenter> presenterProvider,
-      Provider<ProductListPresenter> adapterPresenterProvider) {
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert adapterPresenterProvider != null;
-    this.adapterPresenterProvider = adapterPresenterProvider;
+      Provider<CartModifyPresenter> cartPresenterProvider,
+      Provider<ProductListPresenter> productListPresenterProvider) {
+    assert cartPresenterProvider != null;
+    this.cartPresenterProvider = cartPresenterProvider;
+    assert productListPresenterProvider != null;
+    this.productListPresenterProvider = productListPresenterProvider;
   }
 
   public static MembersInjector<NewProductListFragment> create(
-      Provider<CartModifyPresenter> presenterProvider,
-      Provider<ProductListPresenter> adapterPresenterProvider) {
-    return new NewProductListFragmentMembersInjector(presenterProvider, adapterPresenterProvider);
+      Provider<CartModifyPresenter> cartPresenterProvider,
+      Provider<ProductListPresenter> productListPresenterProvider) {
+    return new NewProductListFragmentMembersInjector(cartPresenterProvider, productListPresenterProvider);
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class NewProductListFragmentMembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.goodsPresenter = presenterProvider.get();
-    instance.productListPresenter = adapterPresenterProvider.get();
+    instance.cartPresenter = cartPresenterProvider.get();
+    instance.productListPresenter = productListPresenterProvider.get();
   }
 }

@@ -51,7 +51,7 @@ import javax.inject.Inject;
 public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Inject
-    public CartListPresenter goodsPresenter;
+    public CartListPresenter cartListPresenter;
     @Inject
     public CartModifyPresenter cartPresenter;
 
@@ -103,7 +103,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
             // Pull-to-refresh is wired only while logged in. The else branch detaches it, so
             // pulling does nothing on the login prompt.
             swipeToLoadLayout.setOnRefreshListener(this);
-            goodsPresenter.loadCart();
+            cartListPresenter.loadCart();
         } else {
             swipeToLoadLayout.setOnRefreshListener(null);
             viewLogin.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     public void initParams() {
         // Both presenters report back to this fragment, so they must be attached before any load
         // runs.
-        goodsPresenter.attachView(this);
+        cartListPresenter.attachView(this);
         cartPresenter.attachView(this);
     }
 

@@ -10,29 +10,29 @@ import javax.inject.Provider;
 
 public final class NewShoppingCartFragmentMembersInjector
     implements MembersInjector<NewShoppingCartFragment> {
-  private final Provider<LoginManager> sessionProvider;
-  private final Provider<CartModifyPresenter> presenterProvider;
+  private final Provider<LoginManager> loginManagerProvider;
+  private final Provider<CartModifyPresenter> cartPresenterProvider;
 
-  private final Provider<CartListPresenter> adapterPresenterProvider;
+  private final Provider<CartListPresenter> cartListPresenterProvider;
 
   public NewShoppingCartFragmentMembersInjector(
-      Provider<LoginManager> sessionProvider,
-      Provider<CartModifyPresenter> presenterProvider,
-      Provider<CartListPresenter> adapterPresenterProvider) {
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert adapterPresenterProvider != null;
-    this.adapterPresenterProvider = adapterPresenterProvider;
+      Provider<LoginManager> loginManagerProvider,
+      Provider<CartModifyPresenter> cartPresenterProvider,
+      Provider<CartListPresenter> cartListPresenterProvider) {
+    assert loginManagerProvider != null;
+    this.loginManagerProvider = loginManagerProvider;
+    assert cartPresenterProvider != null;
+    this.cartPresenterProvider = cartPresenterProvider;
+    assert cartListPresenterProvider != null;
+    this.cartListPresenterProvider = cartListPresenterProvider;
   }
 
   public static MembersInjector<NewShoppingCartFragment> create(
-      Provider<LoginManager> sessionProvider,
-      Provider<CartModifyPresenter> presenterProvider,
-      Provider<CartListPresenter> adapterPresenterProvider) {
+      Provider<LoginManager> loginManagerProvider,
+      Provider<CartModifyPresenter> cartPresenterProvider,
+      Provider<CartListPresenter> cartListPresenterProvider) {
     return new NewShoppingCartFragmentMembersInjector(
-        sessionProvider, presenterProvider, adapterPresenterProvider);
+        loginManagerProvider, cartPresenterProvider, cartListPresenterProvider);
   }
 
   @Override
@@ -40,8 +40,8 @@ public final class NewShoppingCartFragmentMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loginManager = sessionProvider.get();
-    instance.cartPresenter = presenterProvider.get();
-    instance.goodsPresenter = adapterPresenterProvider.get();
+    instance.loginManager = loginManagerProvider.get();
+    instance.cartPresenter = cartPresenterProvider.get();
+    instance.cartListPresenter = cartListPresenterProvider.get();
   }
 }
