@@ -23,29 +23,29 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseRefres
         super(target, source);
 
         target.viewTitleBar = Utils.findRequiredView(source, R.id.viewTitleBar, "field 'viewTitleBar'");
-        View afView;
-        afView = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onClick'");
-        target.tvAddress = Utils.castView(afView, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        tvAddressClick = afView;
-        afView.setOnClickListener(new DebouncingOnClickListener() {
+        View view;
+        view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onClick'");
+        target.tvAddress = Utils.castView(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        tvAddressClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        afView = Utils.findRequiredView(source, R.id.tvServicePhone, "field 'tvServicePhone' and method 'onClick'");
-        target.tvServicePhone = Utils.castView(afView, R.id.tvServicePhone, "field 'tvServicePhone'", TextView.class);
-        tvServicePhoneClick = afView;
-        afView.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvServicePhone, "field 'tvServicePhone' and method 'onClick'");
+        target.tvServicePhone = Utils.castView(view, R.id.tvServicePhone, "field 'tvServicePhone'", TextView.class);
+        tvServicePhoneClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        afView = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
-        target.tvSearch = Utils.castView(afView, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        tvSearchClick = afView;
-        afView.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onClick'");
+        target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        tvSearchClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
