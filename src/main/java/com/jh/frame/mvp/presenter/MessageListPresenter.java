@@ -56,15 +56,13 @@ public class MessageListPresenter implements MessageListContract {
      * 从本地数据库加载消息列表
      */
     public void loadPage(boolean isRefresh, final int messageType) {
-        int currentPage;
         if (isRefresh) {
             page = 1;
         } else {
             page++;
         }
-        currentPage = page;
 
-        fetchPage(isRefresh, currentPage, messageType);
+        fetchPage(isRefresh, page, messageType);
     }
 
     private void fetchPage(final boolean isRefresh, final int pageToFetch, final int messageType) {

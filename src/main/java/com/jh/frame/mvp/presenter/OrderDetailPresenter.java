@@ -22,7 +22,6 @@ public class OrderDetailPresenter implements OrderDetailContract {
 
     public OrderDetailPresenter(@ContextLife("Activity") Context context) {
         this.context = context;
-        this.view = view;
     }
 
     @Override
