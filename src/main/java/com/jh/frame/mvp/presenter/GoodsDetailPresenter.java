@@ -101,8 +101,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                     requestParams,
                     new ResultCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(BaseResponse goodsInfoResponse) {
-                            if (goodsInfoResponse.isSuccess()) {
+                        public void onSuccess(BaseResponse response) {
+                            if (response.isSuccess()) {
                                 if (goodsInfo.isCollection()) {
                                     collectView.setSelected(false);
                                     goodsInfo.setCollection(false);
@@ -111,7 +111,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                                     goodsInfo.setCollection(true);
                                 }
                             } else {
-                                onFailure(new RuntimeException(goodsInfoResponse.message));
+                                onFailure(new RuntimeException(response.message));
                             }
                         }
 

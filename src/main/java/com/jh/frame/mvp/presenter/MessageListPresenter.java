@@ -106,12 +106,12 @@ public class MessageListPresenter implements MessageListContract {
     }
 
     public void deleteMessages(MessageBean... messageBeans) {
-        ArrayList<MessageBean> marks = new ArrayList<>();
+        ArrayList<MessageBean> toDelete = new ArrayList<>();
         if (messageBeans != null && messageBeans.length > 0) {
-            for (MessageBean mark : messageBeans) {
-                marks.add(mark);
+            for (MessageBean messageBean : messageBeans) {
+                toDelete.add(messageBean);
             }
         }
-        deleteMessages(marks);
+        deleteMessages(toDelete);
     }
 }

@@ -84,9 +84,9 @@ public class MessageUnreadPresenter implements MessageTypeContract {
             }
 
             @Override
-            protected void onPostExecute(Map<MessageType, MessageTypeMessage> messageTypeMessageSparseArray) {
-                super.onPostExecute(messageTypeMessageSparseArray);
-                EventBus.getDefault().post(new MessageTypeEvent(messageTypeMessageSparseArray));
+            protected void onPostExecute(Map<MessageType, MessageTypeMessage> messageTypeMessages) {
+                super.onPostExecute(messageTypeMessages);
+                EventBus.getDefault().post(new MessageTypeEvent(messageTypeMessages));
             }
         }.execute();
 

@@ -66,12 +66,12 @@ public class OrderListPresenter implements OrderListContract {
                 requestParams,
                 new ResultCallback<OrderListResponse>() {
                     @Override
-                    public void onSuccess(OrderListResponse orderInfoResponse) {
+                    public void onSuccess(OrderListResponse orderListResponse) {
                         view.hideLoading();
-                        if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().post(new OrderListEvent(isRefresh, orderInfoResponse.retObj, state, true));
+                        if (orderListResponse.isSuccess()) {
+                            EventBus.getDefault().post(new OrderListEvent(isRefresh, orderListResponse.retObj, state, true));
                         } else {
-                            onFailure(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(orderListResponse.message));
                         }
                     }
 
@@ -89,7 +89,7 @@ public class OrderListPresenter implements OrderListContract {
     private void updateOrderStatus(final View animationView,
                                    OrderInfo orderInfo,
                                    OrderStatus orderStatus,
-                                   final int position) {
+                                   final int reloadState) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
@@ -105,16 +105,16 @@ public class OrderListPresenter implements OrderListContract {
                 requestParams,
                 new ResultCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(BaseResponse orderInfoResponse) {
-                        if (orderInfoResponse.isSuccess()) {
+                    public void onSuccess(BaseResponse response) {
+                        if (response.isSuccess()) {
                             // -100 means every order list has to be refreshed
-                            if (position == -100) {
+                            if (reloadState == -100) {
                                 EventBus.getDefault().post(new UpdateOrderInfoEvent());
                             } else {
-                                loadOrders(animationView, position, true);
+                                loadOrders(animationView, reloadState, true);
                             }
                         } else {
-                            onFailure(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(response.message));
                         }
                     }
 
@@ -128,7 +128,7 @@ public class OrderListPresenter implements OrderListContract {
     public void handleStatusAction(final View animationView,
                                    final OrderInfo orderInfo,
                                    final OrderStatus orderStatus,
-                                   final int lastPosition) {
+                                   final int reloadState) {
         switch (orderStatus) {
             case Cancel:
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
@@ -145,7 +145,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();
@@ -166,7 +166,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();
@@ -186,7 +186,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();
