@@ -14,23 +14,23 @@ import javax.inject.Provider;
 public final class ContextAndDataFactory implements Factory<GoodsDetailPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<LoginManager> dataProvider;
+  private final Provider<LoginManager> sessionServiceProvider;
 
-  public ContextAndDataFactory(Provider<Context> contextProvider, Provider<LoginManager> dataProvider) {  
+  public ContextAndDataFactory(Provider<Context> contextProvider, Provider<LoginManager> sessionServiceProvider) {  
     // These checks run only when assertions are enabled; otherwise a null provider fails later, at
     // get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert sessionServiceProvider != null;
+    this.sessionServiceProvider = sessionServiceProvider;
   }
 
   @Override
   public GoodsDetailPresenter get() {  
-    return new GoodsDetailPresenter(contextProvider.get(), dataProvider.get());
+    return new GoodsDetailPresenter(contextProvider.get(), sessionServiceProvider.get());
   }
 
-  public static Factory<GoodsDetailPresenter> create(Provider<Context> contextProvider, Provider<LoginManager> dataProvider) {  
-    return new ContextAndDataFactory(contextProvider, dataProvider);
+  public static Factory<GoodsDetailPresenter> create(Provider<Context> contextProvider, Provider<LoginManager> sessionServiceProvider) {  
+    return new ContextAndDataFactory(contextProvider, sessionServiceProvider);
   }
 }
