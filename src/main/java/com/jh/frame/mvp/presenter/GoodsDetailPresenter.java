@@ -42,8 +42,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
     public void loadGoodsInfo(int productId) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -82,8 +81,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         } else {
             RequestParams requestParams;
             if (context instanceof BaseActivity) {
-                BaseActivity baseActivity = (BaseActivity) context;
-                requestParams = baseActivity.buildRequestParams();
+                requestParams = ((BaseActivity) context).buildRequestParams();
             } else {
                 requestParams = new RequestParams();
             }

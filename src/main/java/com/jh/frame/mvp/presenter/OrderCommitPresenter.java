@@ -47,8 +47,7 @@ public class OrderCommitPresenter implements OrderCommitContract {
         view.showLoading(animationView, "正在生成确认订单，请稍候〜");
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -81,8 +80,7 @@ public class OrderCommitPresenter implements OrderCommitContract {
                             float payPrice) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }

@@ -52,8 +52,7 @@ public class OrderListPresenter implements OrderListContract {
         view.showLoading(animationView, "正在加载订单信息，请稍候〜");
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -92,8 +91,7 @@ public class OrderListPresenter implements OrderListContract {
                                    final int reloadState) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }

@@ -97,7 +97,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
         com.amap.api.services.district.DistrictItem addressInfo = null;
         if (!TextUtils.isEmpty(city)) {
             Gson gson = new Gson();
-            addressInfo = gson.fromJson(city.toString(), com.amap.api.services.district.DistrictItem.class);
+            addressInfo = gson.fromJson(city, com.amap.api.services.district.DistrictItem.class);
             if (addressInfo != null) {
                 tvAddress.setText(addressInfo.getName());
                 AppConstants.CityConfig.AREA_CODE = addressInfo.getCitycode();
