@@ -42,8 +42,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
     public void loadGoodsInfo(int productId) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -82,8 +81,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
         } else {
             RequestParams requestParams;
             if (context instanceof BaseActivity) {
-                BaseActivity baseActivity = (BaseActivity) context;
-                requestParams = baseActivity.buildRequestParams();
+                requestParams = ((BaseActivity) context).buildRequestParams();
             } else {
                 requestParams = new RequestParams();
             }
@@ -101,8 +99,8 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                     requestParams,
                     new ResultCallback<BaseResponse>() {
                         @Override
-                        public void onSuccess(BaseResponse goodsInfoResponse) {
-                            if (goodsInfoResponse.isSuccess()) {
+                        public void onSuccess(BaseResponse response) {
+                            if (response.isSuccess()) {
                                 if (goodsInfo.isCollection()) {
                                     collectView.setSelected(false);
                                     goodsInfo.setCollection(false);
@@ -111,7 +109,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract {
                                     goodsInfo.setCollection(true);
                                 }
                             } else {
-                                onFailure(new RuntimeException(goodsInfoResponse.message));
+                                onFailure(new RuntimeException(response.message));
                             }
                         }
 

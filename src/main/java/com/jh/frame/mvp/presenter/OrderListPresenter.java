@@ -20,8 +20,6 @@ import com.jh.net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class OrderListPresenter implements OrderListContract {
@@ -54,8 +52,7 @@ public class OrderListPresenter implements OrderListContract {
         view.showLoading(animationView, "正在加载订单信息，请稍候〜");
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -68,12 +65,12 @@ public class OrderListPresenter implements OrderListContract {
                 requestParams,
                 new ResultCallback<OrderListResponse>() {
                     @Override
-                    public void onSuccess(OrderListResponse orderInfoResponse) {
+                    public void onSuccess(OrderListResponse orderListResponse) {
                         view.hideLoading();
-                        if (orderInfoResponse.isSuccess()) {
-                            EventBus.getDefault().post(new OrderListEvent(isRefresh, (ArrayList<OrderInfo>) orderInfoResponse.retObj, state, true));
+                        if (orderListResponse.isSuccess()) {
+                            EventBus.getDefault().post(new OrderListEvent(isRefresh, orderListResponse.retObj, state, true));
                         } else {
-                            onFailure(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(orderListResponse.message));
                         }
                     }
 
@@ -91,11 +88,10 @@ public class OrderListPresenter implements OrderListContract {
     private void updateOrderStatus(final View animationView,
                                    OrderInfo orderInfo,
                                    OrderStatus orderStatus,
-                                   final int position) {
+                                   final int reloadState) {
         RequestParams requestParams;
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            requestParams = baseActivity.buildRequestParams();
+            requestParams = ((BaseActivity) context).buildRequestParams();
         } else {
             requestParams = new RequestParams();
         }
@@ -107,16 +103,16 @@ public class OrderListPresenter implements OrderListContract {
                 requestParams,
                 new ResultCallback<BaseResponse>() {
                     @Override
-                    public void onSuccess(BaseResponse orderInfoResponse) {
-                        if (orderInfoResponse.isSuccess()) {
+                    public void onSuccess(BaseResponse response) {
+                        if (response.isSuccess()) {
                             // -100 means every order list has to be refreshed
-                            if (position == -100) {
+                            if (reloadState == -100) {
                                 EventBus.getDefault().post(new UpdateOrderInfoEvent());
                             } else {
-                                loadOrders(animationView, position, true);
+                                loadOrders(animationView, reloadState, true);
                             }
                         } else {
-                            onFailure(new RuntimeException(orderInfoResponse.message));
+                            onFailure(new RuntimeException(response.message));
                         }
                     }
 
@@ -130,7 +126,7 @@ public class OrderListPresenter implements OrderListContract {
     public void handleStatusAction(final View animationView,
                                    final OrderInfo orderInfo,
                                    final OrderStatus orderStatus,
-                                   final int lastPosition) {
+                                   final int reloadState) {
         switch (orderStatus) {
             case Cancel:
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
@@ -139,7 +135,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("残忍取消订单")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -147,7 +143,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();
@@ -160,7 +156,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("删除")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -168,7 +164,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();
@@ -180,7 +176,7 @@ public class OrderListPresenter implements OrderListContract {
                         .setCancelText("点错啦")
                         .setConfirmText("已收到货啦")
                         .showCancelButton(true)
-                        .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null)
+                        .setCancelClickListener(null)
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -188,7 +184,7 @@ public class OrderListPresenter implements OrderListContract {
                                 updateOrderStatus(animationView,
                                         orderInfo,
                                         orderStatus,
-                                        lastPosition);
+                                        reloadState);
                             }
                         })
                         .show();

@@ -61,7 +61,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
     private HomeAdapter2 homeAdapter;
 
     // 有未读消息时显示角标
-    private void getEmptyView() {
+    private void updateUnreadBadge() {
         if (messageManager.countAllUnread() > 0) {
             ivBadge.setVisibility(View.VISIBLE);
         } else {
@@ -97,7 +97,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
         com.amap.api.services.district.DistrictItem addressInfo = null;
         if (!TextUtils.isEmpty(city)) {
             Gson gson = new Gson();
-            addressInfo = gson.fromJson(city.toString(), com.amap.api.services.district.DistrictItem.class);
+            addressInfo = gson.fromJson(city, com.amap.api.services.district.DistrictItem.class);
             if (addressInfo != null) {
                 tvAddress.setText(addressInfo.getName());
                 AppConstants.CityConfig.AREA_CODE = addressInfo.getCitycode();
@@ -120,7 +120,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleHomeData(HomeEvent event) {
-        isViewAlive();
+        stopRefreshing();
         if (event.isSuccess) {
             homeAdapter.setResponse(event.mHomeResponse);
         }
@@ -128,7 +128,7 @@ public class HomeNewFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUpdateMessage(MessageUpdateEvent event) {
-        getEmptyView();
+        updateUnreadBadge();
     }
 
     @Override
@@ -193,13 +193,13 @@ public class HomeNewFragment extends BaseRefreshFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) getEmptyView();
+        if (!hidden) updateUnreadBadge();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getEmptyView();
+        updateUnreadBadge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

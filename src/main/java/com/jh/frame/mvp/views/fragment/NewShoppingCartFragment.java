@@ -51,7 +51,7 @@ import javax.inject.Inject;
 public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Inject
-    public CartListPresenter goodsPresenter;
+    public CartListPresenter cartListPresenter;
     @Inject
     public CartModifyPresenter cartPresenter;
 
@@ -95,7 +95,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     private float totalPrice;
 
     // Loads the cart when logged in, otherwise shows the login prompt.
-    private void getEmptyView() {
+    private void loadCartOrShowLogin() {
         hideEmptyView();
         if (loginManager.isLoggedIn()) {
             showLoading(viewContainer, "正在努力加载商品，请稍候〜");
@@ -103,7 +103,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
             // Pull-to-refresh is wired only while logged in. The else branch detaches it, so
             // pulling does nothing on the login prompt.
             swipeToLoadLayout.setOnRefreshListener(this);
-            goodsPresenter.loadCart();
+            cartListPresenter.loadCart();
         } else {
             swipeToLoadLayout.setOnRefreshListener(null);
             viewLogin.setVisibility(View.VISIBLE);
@@ -172,8 +172,8 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     public void loadData() {
         if (loginManager.isLoggedIn()) {
             // The else branch only shows viewLogin. It keeps whatever tvDesc and btnLogin text the
-            // layout or an earlier getEmptyView call left there.
-            getEmptyView();
+            // layout or an earlier loadCartOrShowLogin call left there.
+            loadCartOrShowLogin();
         } else {
             swipeToLoadLayout.setOnRefreshListener(null);
             viewLogin.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
     public void initParams() {
         // Both presenters report back to this fragment, so they must be attached before any load
         // runs.
-        goodsPresenter.attachView(this);
+        cartListPresenter.attachView(this);
         cartPresenter.attachView(this);
     }
 
@@ -199,7 +199,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShoppingCartList(ShoppingCartInfoEvent event) {
-        isViewAlive();
+        stopRefreshing();
         // Stored even when the event failed or carried no items. This keeps the total consistent
         // with what the list shows, and a null info gives 0.
         cartInfo = event.info;
@@ -227,12 +227,12 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Override
     public void onRefresh() {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginChanged(LoginStateEvent event) {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 
     @OnClick({R.id.btnLogin, R.id.btnAccounts})
@@ -277,7 +277,7 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Override
     public void onDestroyView() {
-        isViewAlive();
+        stopRefreshing();
         // Unregistered before the views are released, so no cart event reaches views that are
         // gone.
         EventBus.getDefault().unregister(this);
@@ -286,6 +286,6 @@ public class NewShoppingCartFragment extends BaseRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingGoods(RefreshShoppingCartEvent event) {
-        getEmptyView();
+        loadCartOrShowLogin();
     }
 }

@@ -24,8 +24,6 @@ import com.jh.utils.AppUtils;
 import com.jh.views.recycler.swipetoload.OnRefreshListener;
 import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
 
-import java.util.ArrayList;
-
 /**
  * List of orders filtered by orderState, with pull-to-refresh and a retry panel on failure.
  */
@@ -56,10 +54,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onSuccess(OrderListResponse response) {
                 hideLoading();
-                isViewAlive();
+                stopRefreshing();
                 if (response.isSuccess()) {
-                    // retObj is cast to a raw ArrayList, so the element type is not checked here.
-                    orderAdapter.setOrders((ArrayList) response.retObj);
+                    orderAdapter.setOrders(response.retObj);
                     // The empty panel appears only when the server returned no orders.
                     if (orderAdapter.getItemCount() == 0) {
                         showEmptyView(viewContainer, R.mipmap.loading, R.string.empty_order_list, R.string.go_see, new View.OnClickListener() {
@@ -81,7 +78,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onFailure(Throwable error) {
                 hideLoading();
-                isViewAlive();
+                stopRefreshing();
                 showEmptyView(viewContainer, R.mipmap.net_error, R.string.net_error, R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -94,7 +91,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
     }
 
     // Ends any running refresh or load-more animation.
-    private void isViewAlive() {
+    private void stopRefreshing() {
         if (swipeToLoadLayout != null) {
             if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
@@ -121,7 +118,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         orderAdapter.setListener(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingDividerDecoration(getContext(), 0, (int) AppUtils.dp2px(getContext(), 0.1f), getResources().getColor(R.color.bg)));
+        recyclerView.addItemDecoration(new SpacingDividerDecoration(getContext(), 0, AppUtils.dp2px(getContext(), 0.1f), getResources().getColor(R.color.bg)));
     }
 
     @Override
