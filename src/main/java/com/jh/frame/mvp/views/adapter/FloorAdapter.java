@@ -109,8 +109,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseFloorHolder holder = (BaseFloorHolder)createHolderForType(parent, viewType);
-        return holder;
+        return createHolderForType(parent, viewType);
     }
 
     public BaseFloorHolder createHolderForType(ViewGroup parent, int viewType)

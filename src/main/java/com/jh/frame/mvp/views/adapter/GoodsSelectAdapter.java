@@ -161,7 +161,7 @@ public class GoodsSelectAdapter extends RecyclerView.Adapter {
 
             // Only the first spec drives the price texts.
             SpecInfo spec = (goods.getSpecs() != null && goods.getSpecs().size() > 0)
-                    ? (SpecInfo) goods.getSpecs().get(0) : null;
+                    ? goods.getSpecs().get(0) : null;
             if (spec != null) {
                 subDescView.setText("每" + spec.getSpecUnit() + spec.getUnitPrice() + "元");
                 if (spec.isHotSales()) {

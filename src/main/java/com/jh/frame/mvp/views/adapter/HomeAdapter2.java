@@ -166,13 +166,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         int itemType = getItemViewType(position);
         switch (itemType) {
             case 0:
-                holder.bind(((HomeResponse.HomeData)response.retObj).banners);
+                holder.bind(response.retObj.banners);
                 break;
             case 1:
                 holder.bind(null);
                 break;
             case 2:
-                holder.bind(((HomeResponse.HomeData)response.retObj).notices);
+                holder.bind(response.retObj.notices);
                 break;
             case 3:
                 holder.bind(null);
@@ -183,7 +183,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             case 5:
                 findSectionIndex(position);
                 int sectionPostion = toProductPosition(position);
-                holder.bind(((HomeResponse.HomeData)response.retObj).products.get(sectionPostion));
+                holder.bind(response.retObj.products.get(sectionPostion));
                 break;
         }
     }

@@ -129,7 +129,7 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	@Override
 	public void onSuccess(ProductAmountModifyResponse productAmountModifyResponse) {
 		// The editor is overwritten with the server's prodQuant, so the shown amount follows the
-		// server. retObj must be a ProductAmountModifyResponse.Data, or the cast throws.
-		amountEdit.setAmount(((ProductAmountModifyResponse.Data) productAmountModifyResponse.retObj).prodQuant);
+		// server.
+		amountEdit.setAmount(productAmountModifyResponse.retObj.prodQuant);
 	}
 }
