@@ -108,7 +108,7 @@ public class SimpleBannerPagerAdapter extends LoopPagerAdapter{
     @Override
     public void onRealPageSelected(int position) {
         // setActivated exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             indicatorContainer.getChildAt(currentPage).setActivated(false);
             indicatorContainer.getChildAt(position).setActivated(true);
         }
