@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jh.frame.R;
 import com.jh.frame.common.LetterIndex;
 import com.jh.frame.mvp.model.bean.City;
+import com.jh.frame.mvp.model.bean.LocateState;
 import com.jh.views.MaxGridView;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class CityAdapter extends BaseAdapter {
     }
 
     /**
-     * Re-renders row 0 for the new state, one of 111, 666 or 888 below.
+     * Re-renders row 0 for the new state, one of the LocateState values.
      */
     public void setLocateStatus(int locateState, String locatedCityName) {
         this.locateState = locateState;
@@ -105,13 +106,13 @@ public class CityAdapter extends BaseAdapter {
                 TextView tv_located_city = (TextView) convertView.findViewById(R.id.tv_located_city);
                 // 111: 定位中, 666: 定位失败, 888: 已定位
                 switch (locateState) {
-                    case 111:
+                    case LocateState.LOCATING:
                         tv_located_city.setText(context.getString(R.string.locating));
                         break;
-                    case 666:
+                    case LocateState.FAILED:
                         tv_located_city.setText(R.string.located_failed);
                         break;
-                    case 888:
+                    case LocateState.SUCCESS:
                         tv_located_city.setText(locatedCityName);
                         break;
                 }
@@ -120,11 +121,11 @@ public class CityAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // A tap retries after a failure and picks the located city once located.
                         // It does nothing while locating.
-                        if (locateState == 666) {
+                        if (locateState == LocateState.FAILED) {
                             if (null != listener) {
                                 listener.onLocateRetry();
                             }
-                        } else if (locateState == 888 && null != listener) {
+                        } else if (locateState == LocateState.SUCCESS && null != listener) {
                             listener.onCityClick(locatedCityName);
                         }
                     }
