@@ -102,21 +102,21 @@ public class CityAdapter extends BaseAdapter {
                 // The locate and hot rows are inflated anew on every call instead of reusing
                 // convertView.
                 convertView = inflater.inflate(R.layout.item_locate_city, parent, false);
-                ViewGroup tv_locate_city = (ViewGroup) convertView.findViewById(R.id.layout_locate);
-                TextView tv_located_city = (TextView) convertView.findViewById(R.id.tv_located_city);
+                ViewGroup locateLayout = (ViewGroup) convertView.findViewById(R.id.layout_locate);
+                TextView locatedCityView = (TextView) convertView.findViewById(R.id.tv_located_city);
                 // 111: 定位中, 666: 定位失败, 888: 已定位
                 switch (locateState) {
                     case LocateState.LOCATING:
-                        tv_located_city.setText(context.getString(R.string.locating));
+                        locatedCityView.setText(context.getString(R.string.locating));
                         break;
                     case LocateState.FAILED:
-                        tv_located_city.setText(R.string.located_failed);
+                        locatedCityView.setText(R.string.located_failed);
                         break;
                     case LocateState.SUCCESS:
-                        tv_located_city.setText(locatedCityName);
+                        locatedCityView.setText(locatedCityName);
                         break;
                 }
-                tv_locate_city.setOnClickListener(new View.OnClickListener() {
+                locateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A tap retries after a failure and picks the located city once located.
