@@ -163,7 +163,7 @@ public class CityAdapter extends BaseAdapter {
                     final String cityName = cities.get(position).getName();
                     holder.nameView.setText(cityName);
                     String currentStr = LetterIndex.getIndexLetter(cities.get(position).getPinyin());
-                    String previousStr = position >= 1 ? LetterIndex.getIndexLetter(cities.get(position - 1).getPinyin()) : "";
+                    String previousStr = LetterIndex.getIndexLetter(cities.get(position - 1).getPinyin());
                     // The letter header appears only when this city's index letter differs from
                     // the previous city's.
                     if (!TextUtils.equals(currentStr, previousStr)) {
