@@ -138,8 +138,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
     {
         int groupIndex = findGroupIndex(position);
         if(holder instanceof FloorGroupHolder) {
-            FloorGroupHolder holder2 = (FloorGroupHolder)holder;
-            holder2.bindItem(groupTitles.get(groupIndex));
+            FloorGroupHolder groupHolder = (FloorGroupHolder)holder;
+            groupHolder.bindItem(groupTitles.get(groupIndex));
         }
         else {
             holder.bindItem(floorLists.get(groupIndex).get(childIndexOf(position)));

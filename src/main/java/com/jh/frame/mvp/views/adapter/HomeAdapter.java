@@ -127,15 +127,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (getItemViewType(position))
         {
             case 0: {
-                HomeBannerHolder holder1 = (HomeBannerHolder)holder;
-                bindBanner(holder1);
+                HomeBannerHolder bannerHolder = (HomeBannerHolder)holder;
+                bindBanner(bannerHolder);
             }
             break;
             case 2: {
                 // Shifted by one for the banner row: position 1 shows goods[0].
                 GoodsInfo goods = this.goods.get(position - 1);
-                HomeGoodsHolder holder2 = (HomeGoodsHolder)holder;
-                holder2.bindGoods(goods);
+                HomeGoodsHolder goodsHolder = (HomeGoodsHolder)holder;
+                goodsHolder.bindGoods(goods);
             }
             break;
             default:

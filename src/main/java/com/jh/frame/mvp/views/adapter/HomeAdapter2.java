@@ -182,8 +182,8 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 break;
             case 5:
                 findSectionIndex(position);
-                int sectionPostion = toProductPosition(position);
-                holder.bind(response.retObj.products.get(sectionPostion));
+                int productPosition = toProductPosition(position);
+                holder.bind(response.retObj.products.get(productPosition));
                 break;
         }
     }

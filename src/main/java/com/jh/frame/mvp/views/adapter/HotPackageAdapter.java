@@ -42,13 +42,13 @@ public class HotPackageAdapter extends RecyclerView.Adapter {
         /**
          * Reads the adapter's context and useState, so this holder only works inside its adapter.
          */
-        public void bind(final HotPackageInfo package1) {
-            useAreaView.setText(package1.getCouponTypeName());
+        public void bind(final HotPackageInfo hotPackage) {
+            useAreaView.setText(hotPackage.getCouponTypeName());
             useTopMoneyView.setText(context.getString(R.string.hot_package_top_money,
-                    String.valueOf(package1.getConMoney())));
-            moneyView.setText(String.valueOf(package1.getMoney()));
+                    String.valueOf(hotPackage.getConMoney())));
+            moneyView.setText(String.valueOf(hotPackage.getMoney()));
             expiryView.setText(context.getString(R.string.time_from_to,
-                    package1.getStartDate(), package1.getEndDate()));
+                    hotPackage.getStartDate(), hotPackage.getEndDate()));
             // Any value other than 0, 1 or 2 leaves the status and sign images as the recycled row
             // last had them.
             switch (useState) {
@@ -72,7 +72,7 @@ public class HotPackageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (useState == 0 && ((Activity) context).getCallingActivity() != null) {
-                        ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra(HotPackageInfo.class.getSimpleName(), (Parcelable) package1));
+                        ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra(HotPackageInfo.class.getSimpleName(), (Parcelable) hotPackage));
                         ((Activity) context).finish();
                     }
                 }
