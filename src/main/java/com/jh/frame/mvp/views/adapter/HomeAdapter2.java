@@ -181,7 +181,6 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 holder.bind(null);
                 break;
             case 5:
-                findSectionIndex(position);
                 int productPosition = toProductPosition(position);
                 holder.bind(response.retObj.products.get(productPosition));
                 break;
