@@ -33,7 +33,7 @@ public class HomeBannerPagerAdapter extends LoopPagerAdapter {
         items = new ArrayList<>();
     }
 
-    private void scheduleNext() {
+    private void rebuildIndicators() {
         // Dots are rebuilt only when their count no longer matches the banners. One or no banner
         // removes the old dots and makes none.
         if (items.size() <= 1) indicatorContainer.removeAllViews();
@@ -129,7 +129,7 @@ public class HomeBannerPagerAdapter extends LoopPagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         // Dots are rebuilt before the pager refreshes its pages.
-        scheduleNext();
+        rebuildIndicators();
         super.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ public class ProductPicPagerAdapter extends LoopPagerAdapter{
         items = new ArrayList<>();
     }
 
-    private void scheduleNext() {
+    private void rebuildIndicators() {
         // Dots are rebuilt only when their count no longer matches the pictures. One or no picture
         // removes the old dots and makes none.
         if (items.size() <= 1) indicatorContainer.removeAllViews();
@@ -120,7 +120,7 @@ public class ProductPicPagerAdapter extends LoopPagerAdapter{
     @Override
     public void notifyDataSetChanged() {
         // Dots are rebuilt before the pager refreshes its pages.
-        scheduleNext();
+        rebuildIndicators();
         super.notifyDataSetChanged();
     }
 }
