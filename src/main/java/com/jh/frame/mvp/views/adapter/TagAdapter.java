@@ -81,8 +81,8 @@ public class TagAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private boolean isGroupPosition(int position) {
-        return position == 0;
+    private boolean isGroupViewType(int viewType) {
+        return viewType == 0;
     }
 
     /**
@@ -191,7 +191,7 @@ public class TagAdapter extends RecyclerView.Adapter {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // The argument is a view type, not a position. Type 0 is a header, which spans
                     // the whole row.
-                    return isGroupPosition(adapter.getItemViewType(position)) ? gridLayoutManager.getSpanCount() : 1;
+                    return isGroupViewType(adapter.getItemViewType(position)) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
