@@ -65,8 +65,8 @@ public class CategoryPagerAdapter2 extends FragmentStatePagerAdapter implements 
     @Override
     public TabView.TabTitle getTitle(int i) {
         CategoryInfo category=categories.get(i);
-        TabView.TabTitle.Builder btn=new TabView.TabTitle.Builder(context);
-        TabView.TabTitle title = btn.setContent(category.getCateName())
+        TabView.TabTitle.Builder builder=new TabView.TabTitle.Builder(context);
+        TabView.TabTitle title = builder.setContent(category.getCateName())
                 .setTextColor(context.getResources().getColor(R.color.textColor), context.getResources().getColor(R.color.mainColor))
                 .build();
         return title;

@@ -234,7 +234,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter implements ViewPager
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {   //当滑动viewpager时自动调用
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {   //当滑动viewpager时自动调用
     }
 
     @Override
