@@ -40,8 +40,8 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	 */
 	private SpecInfo selectedSpec;
 
-	public CartGoodsViewHolder(View itemView, ArrayList<GoodsInfo> goods, RecyclerView.Adapter adapter, CartModifyContract presenter) {
-		super(itemView, goods, adapter, presenter);
+	public CartGoodsViewHolder(View itemView, ArrayList<GoodsInfo> selectedGoods, RecyclerView.Adapter adapter, CartModifyContract presenter) {
+		super(itemView, selectedGoods, adapter, presenter);
 		coverImage = itemView.findViewById(R.id.ivCover);
 		nameText = itemView.findViewById(R.id.tvName);
 		oldPriceText = itemView.findViewById(R.id.tvOldPrice);

@@ -14,14 +14,14 @@ import java.util.ArrayList;
  */
 public abstract class GoodsHolder extends BindableHolder {
 
-    protected ArrayList<GoodsInfo> goods;
+    protected ArrayList<GoodsInfo> selectedGoods;
     private RecyclerView.Adapter adapter;
     protected CartModifyContract presenter;
 
-    public GoodsHolder(View itemView, ArrayList<GoodsInfo> goods,
+    public GoodsHolder(View itemView, ArrayList<GoodsInfo> selectedGoods,
                        RecyclerView.Adapter adapter, CartModifyContract presenter) {
         super(itemView);
-        this.goods = goods;
+        this.selectedGoods = selectedGoods;
         this.adapter = adapter;
         this.presenter = presenter;
     }

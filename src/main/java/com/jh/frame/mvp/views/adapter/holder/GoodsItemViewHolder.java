@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Goods row whose button adds the item to the goods list shared through GoodsHolder.
+ * Goods row whose button adds the item to the selectedGoods list shared through GoodsHolder.
  */
 public class GoodsItemViewHolder extends GoodsHolder {
 	private ImageView coverImage;
@@ -28,9 +28,9 @@ public class GoodsItemViewHolder extends GoodsHolder {
 	private TextView selectButton;
 	private TextView visibleText;
 
-	public GoodsItemViewHolder(View itemView, ArrayList<GoodsInfo> goods, RecyclerView.Adapter adapter,
+	public GoodsItemViewHolder(View itemView, ArrayList<GoodsInfo> selectedGoods, RecyclerView.Adapter adapter,
 	                           CartModifyContract presenter) {
-		super(itemView, goods, adapter, presenter);
+		super(itemView, selectedGoods, adapter, presenter);
 
 		this.coverImage = itemView.findViewById(R.id.ivCover);
 		this.discountIcon = itemView.findViewById(R.id.ivCX);
@@ -87,8 +87,8 @@ public class GoodsItemViewHolder extends GoodsHolder {
 			public void onClick(View v) {
 				// The contains check keeps the shared list free of duplicates. The adapter is
 				// notified even when nothing was added.
-				if (!goods.contains(info)) {
-					goods.add(info);
+				if (!selectedGoods.contains(info)) {
+					selectedGoods.add(info);
 				}
 				notifyAdapter();
 			}

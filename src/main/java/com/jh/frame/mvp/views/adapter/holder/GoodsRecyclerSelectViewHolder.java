@@ -32,9 +32,9 @@ public class GoodsRecyclerSelectViewHolder extends GoodsHolder {
 	private SpecAdapter2 specAdapter;
 	private TextView visibleText;
 
-	public GoodsRecyclerSelectViewHolder(View itemView, ArrayList<GoodsInfo> goods, RecyclerView.Adapter adapter,
+	public GoodsRecyclerSelectViewHolder(View itemView, ArrayList<GoodsInfo> selectedGoods, RecyclerView.Adapter adapter,
 	                                   CartModifyContract presenter) {
-		super(itemView, goods, adapter, presenter);
+		super(itemView, selectedGoods, adapter, presenter);
 
 		this.coverImage = itemView.findViewById(R.id.ivCover);
 		this.nameText = itemView.findViewById(R.id.tvName);
@@ -85,9 +85,9 @@ public class GoodsRecyclerSelectViewHolder extends GoodsHolder {
 		selectButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (goods != null) {
-					if (goods.contains(info)) {
-						goods.remove(info);
+				if (selectedGoods != null) {
+					if (selectedGoods.contains(info)) {
+						selectedGoods.remove(info);
 					}
 					notifyAdapter();
 				}

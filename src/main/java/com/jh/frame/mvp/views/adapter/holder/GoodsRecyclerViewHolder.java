@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Goods row that lists every spec in a nested list. Its button takes the item back out of the
- * shared goods list.
+ * shared selectedGoods list.
  */
 public class GoodsRecyclerViewHolder extends GoodsHolder {
 	private ImageView coverImage;
@@ -33,9 +33,9 @@ public class GoodsRecyclerViewHolder extends GoodsHolder {
 	private SpecAdapter2 specAdapter;
 	private TextView visibleText;
 
-	public GoodsRecyclerViewHolder(View itemView, ArrayList<GoodsInfo> goods, RecyclerView.Adapter adapter,
+	public GoodsRecyclerViewHolder(View itemView, ArrayList<GoodsInfo> selectedGoods, RecyclerView.Adapter adapter,
 	                                 CartModifyContract presenter) {
-		super(itemView, goods, adapter, presenter);
+		super(itemView, selectedGoods, adapter, presenter);
 
 		this.coverImage = itemView.findViewById(R.id.ivCover);
 		this.nameText = itemView.findViewById(R.id.tvName);
@@ -76,9 +76,9 @@ public class GoodsRecyclerViewHolder extends GoodsHolder {
 			public void onClick(View v) {
 				// With a null shared list the button does nothing. Otherwise the adapter is
 				// notified whether or not the item was in the list.
-				if (goods != null) {
-					if (goods.contains(info)) {
-						goods.remove(info);
+				if (selectedGoods != null) {
+					if (selectedGoods.contains(info)) {
+						selectedGoods.remove(info);
 					}
 					notifyAdapter();
 				}
