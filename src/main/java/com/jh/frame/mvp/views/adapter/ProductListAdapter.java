@@ -81,12 +81,12 @@ public class ProductListAdapter extends RecyclerView
 	@Override
 	public int getItemViewType(int position)
 	{
-		GoodsInfo spread = items.get(position).getProdBean();
+		GoodsInfo product = items.get(position).getProdBean();
 		// A product with no specs or a single spec counts as no spec. For example, 1 spec gives
 		// type 0 and 2 specs give type 1.
-		boolean hasSpec = (spread.getSpecs() != null) && (spread.getSpecs()
+		boolean hasSeveralSpecs = (product.getSpecs() != null) && (product.getSpecs()
 				.size() > 1);
-		return hasSpec ? 1 : 0;
+		return hasSeveralSpecs ? 1 : 0;
 	}
 
 	@Override
