@@ -50,7 +50,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
         this.orderInfo = orderInfo;
 
         ArrayList<ProductRelativeInfo> prods = new ArrayList<ProductRelativeInfo>();
-        HashMap<Integer, ProductRelativeInfo> temp = new HashMap<Integer, ProductRelativeInfo>();
+        HashMap<Integer, ProductRelativeInfo> firstLineByProdId = new HashMap<Integer, ProductRelativeInfo>();
         if (orderInfo != null && orderInfo.getOrderProds() != null) {
             for (ProductRelativeInfo productRelativeInfo : orderInfo.getOrderProds()) {
                 GoodsInfo prod = productRelativeInfo.getProd();
@@ -62,10 +62,10 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
                 if (spec != null) {
                     spec.setCartQuantity(productRelativeInfo.getQuantity());
 
-                    if (temp.containsKey(prod.getProdId()))
-                        temp.get(prod.getProdId()).getProd().getSpecs().add(spec);
+                    if (firstLineByProdId.containsKey(prod.getProdId()))
+                        firstLineByProdId.get(prod.getProdId()).getProd().getSpecs().add(spec);
                     else {
-                        temp.put(prod.getProdId(), productRelativeInfo);
+                        firstLineByProdId.put(prod.getProdId(), productRelativeInfo);
                         prods.add(productRelativeInfo);
                     }
                 }
