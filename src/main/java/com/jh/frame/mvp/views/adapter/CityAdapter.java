@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jh.frame.R;
 import com.jh.frame.common.LetterIndex;
 import com.jh.frame.mvp.model.bean.City;
+import com.jh.frame.mvp.model.bean.LocateState;
 import com.jh.views.MaxGridView;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class CityAdapter extends BaseAdapter {
     }
 
     /**
-     * Re-renders row 0 for the new state, one of 111, 666 or 888 below.
+     * Re-renders row 0 for the new state, one of the LocateState values.
      */
     public void setLocateStatus(int locateState, String locatedCityName) {
         this.locateState = locateState;
@@ -101,30 +102,30 @@ public class CityAdapter extends BaseAdapter {
                 // The locate and hot rows are inflated anew on every call instead of reusing
                 // convertView.
                 convertView = inflater.inflate(R.layout.item_locate_city, parent, false);
-                ViewGroup tv_locate_city = (ViewGroup) convertView.findViewById(R.id.layout_locate);
-                TextView tv_located_city = (TextView) convertView.findViewById(R.id.tv_located_city);
+                ViewGroup locateLayout = (ViewGroup) convertView.findViewById(R.id.layout_locate);
+                TextView locatedCityView = (TextView) convertView.findViewById(R.id.tv_located_city);
                 // 111: 定位中, 666: 定位失败, 888: 已定位
                 switch (locateState) {
-                    case 111:
-                        tv_located_city.setText(context.getString(R.string.locating));
+                    case LocateState.LOCATING:
+                        locatedCityView.setText(context.getString(R.string.locating));
                         break;
-                    case 666:
-                        tv_located_city.setText(R.string.located_failed);
+                    case LocateState.FAILED:
+                        locatedCityView.setText(R.string.located_failed);
                         break;
-                    case 888:
-                        tv_located_city.setText(locatedCityName);
+                    case LocateState.SUCCESS:
+                        locatedCityView.setText(locatedCityName);
                         break;
                 }
-                tv_locate_city.setOnClickListener(new View.OnClickListener() {
+                locateLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A tap retries after a failure and picks the located city once located.
                         // It does nothing while locating.
-                        if (locateState == 666) {
+                        if (locateState == LocateState.FAILED) {
                             if (null != listener) {
                                 listener.onLocateRetry();
                             }
-                        } else if (locateState == 888 && null != listener) {
+                        } else if (locateState == LocateState.SUCCESS && null != listener) {
                             listener.onCityClick(locatedCityName);
                         }
                     }
@@ -162,7 +163,7 @@ public class CityAdapter extends BaseAdapter {
                     final String cityName = cities.get(position).getName();
                     holder.nameView.setText(cityName);
                     String currentStr = LetterIndex.getIndexLetter(cities.get(position).getPinyin());
-                    String previousStr = position >= 1 ? LetterIndex.getIndexLetter(cities.get(position - 1).getPinyin()) : "";
+                    String previousStr = LetterIndex.getIndexLetter(cities.get(position - 1).getPinyin());
                     // The letter header appears only when this city's index letter differs from
                     // the previous city's.
                     if (!TextUtils.equals(currentStr, previousStr)) {

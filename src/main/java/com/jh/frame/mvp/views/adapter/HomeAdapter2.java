@@ -166,13 +166,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         int itemType = getItemViewType(position);
         switch (itemType) {
             case 0:
-                holder.bind(((HomeResponse.HomeData)response.retObj).banners);
+                holder.bind(response.retObj.banners);
                 break;
             case 1:
                 holder.bind(null);
                 break;
             case 2:
-                holder.bind(((HomeResponse.HomeData)response.retObj).notices);
+                holder.bind(response.retObj.notices);
                 break;
             case 3:
                 holder.bind(null);
@@ -181,9 +181,8 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 holder.bind(null);
                 break;
             case 5:
-                findSectionIndex(position);
-                int sectionPostion = toProductPosition(position);
-                holder.bind(((HomeResponse.HomeData)response.retObj).products.get(sectionPostion));
+                int productPosition = toProductPosition(position);
+                holder.bind(response.retObj.products.get(productPosition));
                 break;
         }
     }

@@ -40,8 +40,8 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	 */
 	private SpecInfo selectedSpec;
 
-	public CartGoodsViewHolder(View itemView, ArrayList<GoodsInfo> goods, RecyclerView.Adapter adapter, CartModifyContract presenter) {
-		super(itemView, goods, adapter, presenter);
+	public CartGoodsViewHolder(View itemView, ArrayList<GoodsInfo> selectedGoods, RecyclerView.Adapter adapter, CartModifyContract presenter) {
+		super(itemView, selectedGoods, adapter, presenter);
 		coverImage = itemView.findViewById(R.id.ivCover);
 		nameText = itemView.findViewById(R.id.tvName);
 		oldPriceText = itemView.findViewById(R.id.tvOldPrice);
@@ -129,7 +129,7 @@ public class CartGoodsViewHolder extends GoodsHolder implements MinusAddEditText
 	@Override
 	public void onSuccess(ProductAmountModifyResponse productAmountModifyResponse) {
 		// The editor is overwritten with the server's prodQuant, so the shown amount follows the
-		// server. retObj must be a ProductAmountModifyResponse.Data, or the cast throws.
-		amountEdit.setAmount(((ProductAmountModifyResponse.Data) productAmountModifyResponse.retObj).prodQuant);
+		// server.
+		amountEdit.setAmount(productAmountModifyResponse.retObj.prodQuant);
 	}
 }
