@@ -28,7 +28,7 @@ public class MarketConfig {
 		return instance;
 	}
 
-	public void remove2(String key){
+	public void remove(String key){
 		prefs.edit().remove(key).commit();
 	}
 	

@@ -69,7 +69,7 @@ public class LaunchAds implements Parcelable,Serializable{
      * Removes the stored JSON first, then deletes the cached image file at adsInLocalFullPath.
      */
     public void clearLoaclAds(MarketConfig marketConfig) {
-        marketConfig.remove2(P_KEY);
+        marketConfig.remove(P_KEY);
         FileUtils.deleteRecursively(new File(adsInLocalFullPath));
     }
 
