@@ -71,25 +71,25 @@ public class JPushReceiver extends BroadcastReceiver {
             }
 
             if (!TextUtils.isEmpty(message.getAction())) {
-                Intent intent2open = IntentResolver.resolveIntent(context, message.getAction());
-                if (intent2open != null) {
-                    intent2open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2open.putExtra("MESSAGE_ID", message.getId());
-                    context.startActivity(intent2open);
+                Intent openIntent = IntentResolver.resolveIntent(context, message.getAction());
+                if (openIntent != null) {
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    openIntent.putExtra("MESSAGE_ID", message.getId());
+                    context.startActivity(openIntent);
                     return;
                 }
             } else {
                 if (LoginManager.getInstance(context).isLoggedIn()) { // 打开消息中心
-                    Intent intent2open = new Intent(context, MessageListAty.class);
+                    Intent openIntent = new Intent(context, MessageListAty.class);
                     if (!TextUtils.isEmpty(message.getMsgType())) {
-                        intent2open.putExtra(MessageListAty.class.getSimpleName(), Integer.parseInt(message.getMsgType()));
+                        openIntent.putExtra(MessageListAty.class.getSimpleName(), Integer.parseInt(message.getMsgType()));
                     }
-                    intent2open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2open);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(openIntent);
                 } else { // 打开登陆页
-                    Intent intent2open = new Intent(context, LoginAty.class);
-                    intent2open.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2open);
+                    Intent openIntent = new Intent(context, LoginAty.class);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(openIntent);
                 }
             }
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
