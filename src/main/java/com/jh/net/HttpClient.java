@@ -71,14 +71,14 @@ public class HttpClient {
      * Any error while building is thrown on to send, which reports it to the callback.
      */
     private Request buildRequest(String url, RequestParams params, String method) {
-        Request mRequest = null;
+        Request request = null;
         try {
-            Request.Builder mRequestBuilder = new Request.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             // Setting Accept-Encoding by hand turns off OkHttp's transparent gunzip.
             // JsonCallback.readGzip therefore decompresses the body itself.
-            mRequestBuilder.addHeader("Accept-Encoding", "gzip");
-            mRequestBuilder.addHeader("Connection", "close");
-            mRequestBuilder.addHeader("plantform", "android");
+            requestBuilder.addHeader("Accept-Encoding", "gzip");
+            requestBuilder.addHeader("Connection", "close");
+            requestBuilder.addHeader("plantform", "android");
             String content = params.buildQuery(false);
             if (params != null) {
                 // GET appends the URL-encoded query to url (a space as %20). POST sends buildBody(),
@@ -88,18 +88,18 @@ public class HttpClient {
                         url += ("?" + params.buildQuery(true).replace("+", "%20"));
                         break;
                     case "post":
-                        mRequestBuilder.post(params.buildBody());
+                        requestBuilder.post(params.buildBody());
                         LogUtils.errorMessage(TAG, method + "-params->" + content);
                         break;
                 }
             }
-            mRequestBuilder.url(url);
+            requestBuilder.url(url);
             LogUtils.errorMessage(TAG, method + "-url->" + url);
-            mRequest = mRequestBuilder.build();
+            request = requestBuilder.build();
         } catch (Throwable e) {
             throw e;
         }
-        return mRequest;
+        return request;
     }
 
     /**
@@ -107,8 +107,8 @@ public class HttpClient {
      */
     public void send(String method, String url, RequestParams params, FileDownloadCallback callback) {
         try {
-            Request mRequest = buildRequest(url, params, method);
-            client.newCall(mRequest).enqueue(callback);
+            Request request = buildRequest(url, params, method);
+            client.newCall(request).enqueue(callback);
         } catch (Throwable th) {
             LogUtils.errorWithThrowable(TAG, th);
             callback.onFailure(null, th instanceof IOException ? (IOException) th : new IOException(th));
@@ -121,8 +121,8 @@ public class HttpClient {
      */
     public <T> void send(String method, String url, RequestParams params, ResultCallback<T> resultCallback, Class<T> clazz) {
         try {
-            Request mRequest = buildRequest(url, params, method);
-            client.newCall(mRequest).enqueue(new JsonCallback(resultCallback, clazz));
+            Request request = buildRequest(url, params, method);
+            client.newCall(request).enqueue(new JsonCallback(resultCallback, clazz));
         } catch (Throwable th) {
             LogUtils.error(TAG, "requestNetwork", th);
             new JsonCallback<T>(resultCallback, clazz).fail(th);
@@ -191,20 +191,20 @@ public class HttpClient {
             final T result;
             if (response != null) {
                 try {
-                    ResponseBody result_body = response.body();
+                    ResponseBody body = response.body();
                     String encodeType = response.header("Content-Encoding");
                     HttpUrl url = call.request().url();
-                    String result_string;
+                    String content;
                     // The header test ignores case, so "GZIP" is also decompressed.
                     if (encodeType != null && encodeType.equalsIgnoreCase("gzip"))
-                        result_string = readGzip(result_body);
+                        content = readGzip(body);
                     else
-                        result_string = result_body.string();
+                        content = body.string();
                     LogUtils.errorMessage(TAG, url + "\nEncoding->" + encodeType);
-                    LogUtils.errorMessage(TAG, url + "\nResponse->" + result_string);
+                    LogUtils.errorMessage(TAG, url + "\nResponse->" + content);
                     // Reading and parsing errors go to fail(). An empty body parses to null, and
                     // that null is passed to onSuccess.
-                    result = gson.fromJson(result_string, clazz);
+                    result = gson.fromJson(content, clazz);
                     if (resultCallback != null) {
                         answer(new Runnable() {
                             @Override
@@ -213,8 +213,8 @@ public class HttpClient {
                             }
                         });
                     }
-                } catch (Throwable e2) {
-                    fail(e2);
+                } catch (Throwable e) {
+                    fail(e);
                 }
             } else {
                 fail(new IOException("EMPTY RESPONSE !"));
