@@ -65,13 +65,13 @@ public class AppConstants {
             if (TextUtils.isEmpty(url))
                 return "";
             String pattern = "(?<=//|)((-|\\w)+\\.)+\\w+";
-            Pattern pattern2 = Pattern.compile(pattern);
-            Matcher matcher = pattern2.matcher(url);
-            String s1 = "";
+            Pattern hostPattern = Pattern.compile(pattern);
+            Matcher matcher = hostPattern.matcher(url);
+            String host = "";
             if (matcher.find()) {
-                s1 = matcher.group();
+                host = matcher.group();
             }
-            return s1;
+            return host;
         }
     }
 
