@@ -52,13 +52,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public abstract int getLayoutId();
 
     @Override
-    public void showEmptyView(View container, @DrawableRes int drawableId, @StringRes int stringId, @StringRes int explainId, View.OnClickListener jumpBuySstener) {
+    public void showEmptyView(View container, @DrawableRes int drawableId, @StringRes int stringId, @StringRes int explainId, View.OnClickListener jumpListener) {
         View emptyView = getEmptyView();
         ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.ivLoading);
         emptyIcon.setImageResource(drawableId);
-        Button jumbBtn = (Button) emptyView.findViewById(R.id.btnJump);
-        jumbBtn.setText(explainId);
-        jumbBtn.setOnClickListener(jumpBuySstener);
+        Button jumpBtn = (Button) emptyView.findViewById(R.id.btnJump);
+        jumpBtn.setText(explainId);
+        jumpBtn.setOnClickListener(jumpListener);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.tvLoading);
         emptyText.setText(stringId);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

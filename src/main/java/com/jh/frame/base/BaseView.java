@@ -10,7 +10,7 @@ public interface BaseView{
 
     void hideLoading();
 
-    void showEmptyView(View container, @DrawableRes int drawableId, @StringRes int stringId, @StringRes int explainId, View.OnClickListener jumpBuySstener);
+    void showEmptyView(View container, @DrawableRes int drawableId, @StringRes int stringId, @StringRes int explainId, View.OnClickListener jumpListener);
 
     void hideEmptyView();
 
