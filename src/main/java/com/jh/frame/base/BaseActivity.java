@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         TranslateAnimation trans = new TranslateAnimation(-5f, -5f, 5f, 0f);
         trans.setInterpolator(new OvershootInterpolator());
         trans.setDuration(100);
-        trans.setRepeatCount(-1);
+        trans.setRepeatCount(Animation.INFINITE);
         trans.setRepeatMode(Animation.REVERSE);
         loadIcon.startAnimation(trans);
     }

@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
+import com.jh.frame.AppConstants;
 import com.jh.frame.R;
 
 public class PermissionUtils {
@@ -87,7 +88,7 @@ public class PermissionUtils {
      */
     public static boolean checkStoragePermissionWithMessage(
             @NonNull Activity activity, @Nullable String message) {
-        return checkAndRequest(activity, STORAGE_PERMISSIONS, 101, message);
+        return checkAndRequest(activity, STORAGE_PERMISSIONS, AppConstants.REQUEST_CODE_STORAGE, message);
     }
 
     /**
