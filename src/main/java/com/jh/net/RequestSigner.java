@@ -38,7 +38,6 @@ public class RequestSigner {
         // Pieces without '=' are skipped, and a repeated key keeps its last value.
         try {
             Map<String, String> params = new HashMap<String, String>();
-            String algorithm = "MD5";
             int index = 0;
             // Each pass handles one piece. The loop returns after the piece that reaches the end
             // of source.
@@ -56,7 +55,7 @@ public class RequestSigner {
                     params.put(currentKey, URLDecoder.decode(currentValue, "UTF-8"));
                 }
                 if (limitIndex >= source.length()) {
-                    MessageDigest digest = MessageDigest.getInstance(algorithm);
+                    MessageDigest digest = MessageDigest.getInstance("MD5");
                     boolean isfirst = true;
                     // Keys are hashed in sorted order, so map order does not matter. Pairs are
                     // joined with '#', e.g. a=1#b=2.

@@ -129,9 +129,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (getBaseActivity() != null)
             return getBaseActivity().buildRequestParams();
 
-        RequestParams params = new RequestParams();
-
-        return params;
+        return new RequestParams();
     }
 
     @Override
