@@ -124,13 +124,13 @@ public class UpdateManager {
                 conn.connect();
                 int length = conn.getContentLength();
                 InputStream is = conn.getInputStream();
-                File file = new File(savePath);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File dir = new File(savePath);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                String apkFile = FileUtils.getFileName(url).replace("/", "");
-                File ApkFile = new File(file, apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                String apkName = FileUtils.getFileName(url).replace("/", "");
+                File apkFile = new File(dir, apkName);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buffer = new byte[20480];
                 do {
