@@ -40,10 +40,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @NonNull
-    private static String buildCrashLog(Context context, Throwable throwable, String format) {
+    private static String buildCrashLog(Context context, Throwable throwable, String time) {
         StringBuilder log = new StringBuilder();
         log.append("---开始---\n");
-        log.append("时间:\t" + format).append("\n");
+        log.append("时间:\t" + time).append("\n");
         log.append("System Verson:\t" + AppUtils.getSystemVersion()).append("\n");
         log.append("APP Version:\t" + AppUtils.getVersionName(context)).append("\n");
         log.append("品牌:\t" + Build.BRAND).append("\n");
