@@ -16,15 +16,15 @@ public final class DeviceIdUtils {
 	 * The id is stored in system settings so later calls return the same value. If reading or
 	 * storing fails, a freshly derived fallback is returned.
 	 */
-	public static String getDeviceId(Context mContext) {
+	public static String getDeviceId(Context context) {
 		String deviceId = "";
 		try {
 			// 读取状态
-			deviceId = Settings.System.getString(mContext.getContentResolver(),
+			deviceId = Settings.System.getString(context.getContentResolver(),
 					"com.playsdk.deviceid");
 			if (TextUtils.isEmpty(deviceId)) {
-				deviceId = getFallbackDeviceId(mContext);
-				Settings.System.putString(mContext.getContentResolver(),
+				deviceId = getFallbackDeviceId(context);
+				Settings.System.putString(context.getContentResolver(),
 						"com.playsdk.deviceid", deviceId);
 			}
 		} catch (Throwable t) {
@@ -32,7 +32,7 @@ public final class DeviceIdUtils {
 		}
 
 		if (TextUtils.isEmpty(deviceId)) {
-			deviceId = getFallbackDeviceId(mContext);
+			deviceId = getFallbackDeviceId(context);
 		}
 
 		return deviceId;
@@ -41,20 +41,20 @@ public final class DeviceIdUtils {
 	/**
 	 * Always 32 uppercase hex characters: the MD5 of a fixed prefix plus the Android id.
 	 */
-	public static String getFallbackDeviceId(Context mContext) {
-		String deviceID = "81020848" + getAndroidId(mContext);
+	public static String getFallbackDeviceId(Context context) {
+		String deviceID = "81020848" + getAndroidId(context);
 
 		return Md5Utils.md5(deviceID);
 	}
 	
 
-	public static String getAndroidId(Context mContext) {
+	public static String getAndroidId(Context context) {
 
 		String androidId = null;
 
 		try {
 
-			androidId = Settings.Secure.getString(mContext.getContentResolver(),
+			androidId = Settings.Secure.getString(context.getContentResolver(),
 
 			Settings.Secure.ANDROID_ID);
 
@@ -62,7 +62,7 @@ public final class DeviceIdUtils {
 			// produces a different one.
 			if (TextUtils.isEmpty(androidId)) {
 				androidId = generateRandomId();
-				Settings.Secure.putString(mContext.getContentResolver(),
+				Settings.Secure.putString(context.getContentResolver(),
 						Settings.Secure.ANDROID_ID, androidId);
 			}
 		} catch (Throwable t) {
