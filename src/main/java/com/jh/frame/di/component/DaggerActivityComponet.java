@@ -121,27 +121,27 @@ public final class DaggerActivityComponet implements ActivityComponet {
 
   private Provider<LocationHelper> getLocationHelperProvider;
 
-  private Provider<VerifyCodeCountdown> loginImplProvider;
+  private Provider<VerifyCodeCountdown> verifyCodeCountdownProvider;
 
   private MembersInjector<LoginAty> loginAtyMembersInjector;
 
-  private Provider<GuideView> splashImplProvider;
+  private Provider<GuideView> guideViewProvider;
 
   private MembersInjector<SplashAty> splashAtyMembersInjector;
 
-  private Provider<UpdateManager> appUpdateHelperProvider;
+  private Provider<UpdateManager> updateManagerProvider;
 
   private Provider<DaoSession> getDaoSessionProvider;
 
   private MembersInjector<HomeAty> homeAtyMembersInjector;
 
-  private Provider<HeadImgPresenter> accountAtyImplProvider;
+  private Provider<HeadImgPresenter> headImgPresenterProvider;
 
-  private Provider<AccountPresenter> alterAccountAtyImplProvider;
+  private Provider<AccountPresenter> accountPresenterProvider;
 
   private MembersInjector<AccountAty> accountAtyMembersInjector;
 
-  private Provider<CountDownHelper> registerImplProvider;
+  private Provider<CountDownHelper> countDownHelperProvider;
 
   private MembersInjector<RegisterAty> registerAtyMembersInjector;
 
@@ -151,7 +151,7 @@ public final class DaggerActivityComponet implements ActivityComponet {
 
   private MembersInjector<ForgetPwdAty> forgetPwdAtyMembersInjector;
 
-  private Provider<AddressPresenter> addressInfoAtyPresenterProvider;
+  private Provider<AddressPresenter> addressPresenterProvider;
 
   private MembersInjector<AddressInfoAty1> addressInfoAty1MembersInjector;
 
@@ -163,35 +163,35 @@ public final class DaggerActivityComponet implements ActivityComponet {
 
   private MembersInjector<UpdateStoreOtherInfoAty> updateStoreOtherInfoAtyMembersInjector;
 
-  private Provider<TagPresenter> tagsActivityPresenterProvider;
+  private Provider<TagPresenter> tagPresenterProvider;
 
   private MembersInjector<TagsActivity> tagsActivityMembersInjector;
 
-  private Provider<PayPresenter> payAtyPresenterProvider;
+  private Provider<PayPresenter> payPresenterProvider;
 
   private MembersInjector<PayAty> payAtyMembersInjector;
 
-  private Provider<MessageListPresenter> messageListAtyPresenterProvider;
+  private Provider<MessageListPresenter> messageListPresenterProvider;
 
   private MembersInjector<MessageListAty> messageListAtyMembersInjector;
 
-  private Provider<GoodsDetailPresenter> newProductInfoActivityPresenterProvider;
+  private Provider<GoodsDetailPresenter> goodsDetailPresenterProvider;
 
-  private Provider<CartModifyPresenter> productPresenterProvider;
+  private Provider<CartModifyPresenter> cartModifyPresenterProvider;
 
   private MembersInjector<NewProductInfoActivity> newProductInfoActivityMembersInjector;
 
-  private Provider<OrderCommitPresenter> newOrderInfoActivityPresenterProvider;
+  private Provider<OrderCommitPresenter> orderCommitPresenterProvider;
 
   private MembersInjector<NewOrderInfoActivity> newOrderInfoActivityMembersInjector;
 
-  private Provider<OrderDetailPresenter> orderDetailAtyPresenterProvider;
+  private Provider<OrderDetailPresenter> orderDetailPresenterProvider;
 
-  private Provider<OrderListPresenter> newOrderListFragmentPresenterProvider;
+  private Provider<OrderListPresenter> orderListPresenterProvider;
 
   private MembersInjector<OrderDetailInfoActivity> orderDetailInfoActivityMembersInjector;
 
-  private Provider<MessageUnreadPresenter> messageClassicAtyPresenterProvider;
+  private Provider<MessageUnreadPresenter> messageUnreadPresenterProvider;
 
   private MembersInjector<MessageClassicAty> messageClassicAtyMembersInjector;
 
@@ -241,7 +241,7 @@ public final class DaggerActivityComponet implements ActivityComponet {
         DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
     // This uses the activity Context, not the application one, and is not wrapped in DoubleCheck,
     // so nothing is cached at this level.
-    this.appUpdateHelperProvider = UpdateManagerFactory.create(provideContextProvider);
+    this.updateManagerProvider = UpdateManagerFactory.create(provideContextProvider);
     this.getSharepreferenceUtilProvider =
         new Factory<MarketConfig>() {
           private final ApplicationComponet applicationComponet = builder.applicationComponet;
@@ -274,18 +274,18 @@ public final class DaggerActivityComponet implements ActivityComponet {
                 applicationComponet.getUserCenter(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    // Whatever the field name says, this supplies a VerifyCodeCountdown; LoginAty receives it
+    // This supplies a VerifyCodeCountdown; LoginAty receives it
     // along with the shared MarketConfig provider.
-    this.loginImplProvider =
+    this.verifyCodeCountdownProvider =
         VerifyCodeCountdownFactory.create(provideContextProvider, getSharepreferenceUtilProvider);
     this.loginAtyMembersInjector =
-        LoginAtyMembersInjector.create(loginImplProvider, getSharepreferenceUtilProvider);
-    this.splashImplProvider =
+        LoginAtyMembersInjector.create(verifyCodeCountdownProvider, getSharepreferenceUtilProvider);
+    this.guideViewProvider =
         SplashImplFactory.create(provideContextProvider, getSharepreferenceUtilProvider);
     this.splashAtyMembersInjector =
-        SplashAtyInjector.create(splashImplProvider, getSharepreferenceUtilProvider);
-    // This must stay above homeAtyMembersInjector, messageListAtyPresenterProvider and
-    // messageClassicAtyPresenterProvider, which all take it.
+        SplashAtyInjector.create(guideViewProvider, getSharepreferenceUtilProvider);
+    // This must stay above homeAtyMembersInjector, messageListPresenterProvider and
+    // messageUnreadPresenterProvider, which all take it.
     this.getDaoSessionProvider =
         new Factory<DaoSession>() {
           private final ApplicationComponet applicationComponet = builder.applicationComponet;
@@ -300,75 +300,75 @@ public final class DaggerActivityComponet implements ActivityComponet {
     // the ApplicationComponet on every get().
     this.homeAtyMembersInjector =
         HomeAtyMembersInjector.create(
-            getUserCenterProvider, appUpdateHelperProvider, getDaoSessionProvider);
+            getUserCenterProvider, updateManagerProvider, getDaoSessionProvider);
     // The two account presenter providers can swap places, as each needs only the Context and
     // LoginManager providers, but both must precede the injectors below that take them.
-    this.alterAccountAtyImplProvider =
+    this.accountPresenterProvider =
         AlterAccountAtyImplFactory.create(provideContextProvider, getUserCenterProvider);
-    this.accountAtyImplProvider =
+    this.headImgPresenterProvider =
         AccountAtyImplFactory.create(provideContextProvider, getUserCenterProvider);
     this.accountAtyMembersInjector =
         AccountAtyMembersInjector.create(
-            getUserCenterProvider, alterAccountAtyImplProvider, accountAtyImplProvider);
-    this.registerImplProvider =
+            getUserCenterProvider, accountPresenterProvider, headImgPresenterProvider);
+    this.countDownHelperProvider =
         RegisterImplFactory.create(provideContextProvider, getUserCenterProvider);
     this.registerAtyMembersInjector =
-        RegisterAtyInjector.create(registerImplProvider, getUserCenterProvider);
+        RegisterAtyInjector.create(countDownHelperProvider, getUserCenterProvider);
     this.alterAccountAtyMembersInjector =
-        AlterAccountAtyMembersInjector.create(alterAccountAtyImplProvider);
+        AlterAccountAtyMembersInjector.create(accountPresenterProvider);
     this.forgetPwdImplProvider = ForgetPwdImplFactory.create(provideContextProvider);
     this.forgetPwdAtyMembersInjector = ForgetPwdAtyMembersInjector.create(forgetPwdImplProvider);
-    this.addressInfoAtyPresenterProvider =
+    this.addressPresenterProvider =
         AddressInfoAtyPresenterFactory.create(provideContextProvider, getUserCenterProvider);
     this.addressInfoAty1MembersInjector =
-        AddressInfoAty1MembersInjector.create(addressInfoAtyPresenterProvider);
-    // This reuses registerImplProvider, so SetPayPasswordAty and RegisterAty draw CountDownHelper
+        AddressInfoAty1MembersInjector.create(addressPresenterProvider);
+    // This reuses countDownHelperProvider, so SetPayPasswordAty and RegisterAty draw CountDownHelper
     // from the same provider.
     this.setPayPasswordAtyMembersInjector =
-        SetPayPasswordAtyInjector.create(registerImplProvider, getUserCenterProvider);
+        SetPayPasswordAtyInjector.create(countDownHelperProvider, getUserCenterProvider);
     // The same two account presenter providers AccountAty uses feed this injector too.
     this.updateUserLogoAtyMembersInjector =
         UpdateUserLogoAtyInjector.create(
-            getUserCenterProvider, accountAtyImplProvider, alterAccountAtyImplProvider);
+            getUserCenterProvider, headImgPresenterProvider, accountPresenterProvider);
     this.updateUserAddressAtyMembersInjector =
         UpdateUserAddressAtyInjector.create(
-            getUserCenterProvider, alterAccountAtyImplProvider, addressInfoAtyPresenterProvider);
+            getUserCenterProvider, accountPresenterProvider, addressPresenterProvider);
     this.updateStoreOtherInfoAtyMembersInjector =
-        UpdateStoreOtherInfoAtyInjector.create(getUserCenterProvider, alterAccountAtyImplProvider);
-    this.tagsActivityPresenterProvider =
+        UpdateStoreOtherInfoAtyInjector.create(getUserCenterProvider, accountPresenterProvider);
+    this.tagPresenterProvider =
         TagsActivityPresenterFactory.create(provideContextProvider, getUserCenterProvider);
-    this.tagsActivityMembersInjector = TagsActivityInjector.create(tagsActivityPresenterProvider);
-    this.payAtyPresenterProvider =
+    this.tagsActivityMembersInjector = TagsActivityInjector.create(tagPresenterProvider);
+    this.payPresenterProvider =
         PayPresenterFactory.create(provideContextProvider, getUserCenterProvider);
-    this.payAtyMembersInjector = PayAtyInjector.create(payAtyPresenterProvider);
-    this.messageListAtyPresenterProvider =
+    this.payAtyMembersInjector = PayAtyInjector.create(payPresenterProvider);
+    this.messageListPresenterProvider =
         MessageListPresenterFactory.create(provideContextProvider, getDaoSessionProvider);
-    this.messageListAtyMembersInjector = MessageListAtyInjector.create(messageListAtyPresenterProvider);
+    this.messageListAtyMembersInjector = MessageListAtyInjector.create(messageListPresenterProvider);
     // ContextAndDataFactory supplies the GoodsDetailPresenter for NewProductInfoActivity, paired
     // with a CartModifyPresenter that needs only the Context.
-    this.newProductInfoActivityPresenterProvider =
+    this.goodsDetailPresenterProvider =
         ContextAndDataFactory.create(provideContextProvider, getUserCenterProvider);
-    this.productPresenterProvider = CartModifyPresenterFactory.create(provideContextProvider);
+    this.cartModifyPresenterProvider = CartModifyPresenterFactory.create(provideContextProvider);
     this.newProductInfoActivityMembersInjector =
         NewProductInfoActivityInjector.create(
-            newProductInfoActivityPresenterProvider, productPresenterProvider);
-    this.newOrderInfoActivityPresenterProvider =
+            goodsDetailPresenterProvider, cartModifyPresenterProvider);
+    this.orderCommitPresenterProvider =
         OrderCommitPresenterFactory.create(provideContextProvider);
     this.newOrderInfoActivityMembersInjector =
-        NewOrderInfoActivityInjector.create(newOrderInfoActivityPresenterProvider);
-    this.orderDetailAtyPresenterProvider =
+        NewOrderInfoActivityInjector.create(orderCommitPresenterProvider);
+    this.orderDetailPresenterProvider =
         OrderDetailPresenterFactory.create(provideContextProvider);
-    // Whatever the field name says, this OrderListPresenter goes only to OrderDetailInfoActivity
+    // This OrderListPresenter goes only to OrderDetailInfoActivity
     // in this component.
-    this.newOrderListFragmentPresenterProvider =
+    this.orderListPresenterProvider =
         OrderListPresenterFactory.create(provideContextProvider);
     this.orderDetailInfoActivityMembersInjector =
         OrderDetailInfoActivityInjector.create(
-            orderDetailAtyPresenterProvider, newOrderListFragmentPresenterProvider);
-    this.messageClassicAtyPresenterProvider =
+            orderDetailPresenterProvider, orderListPresenterProvider);
+    this.messageUnreadPresenterProvider =
         MessageUnreadPresenterFactory.create(provideContextProvider, getDaoSessionProvider);
     this.messageClassicAtyMembersInjector =
-        MessageClassicAtyMembersInjector.create(messageClassicAtyPresenterProvider);
+        MessageClassicAtyMembersInjector.create(messageUnreadPresenterProvider);
     this.goodsClassicAtyPresenterProvider =
         GoodsClassicAtyPresenterFactory.create(provideContextProvider);
     this.goodsClassicAtyMembersInjector =
@@ -389,11 +389,11 @@ public final class DaggerActivityComponet implements ActivityComponet {
   }
 
   /**
-   * Each call goes straight to appUpdateHelperProvider, with no caching at this level.
+   * Each call goes straight to updateManagerProvider, with no caching at this level.
    */
   @Override
   public UpdateManager getAppUpdateHelper() {
-    return appUpdateHelperProvider.get();
+    return updateManagerProvider.get();
   }
 
   /**
