@@ -58,23 +58,23 @@ public final class DaggerFragmentComponet implements FragmentComponet {
 
     private MembersInjector<NewProductListFragment> newProductListFragmentMembersInjector;
 
-    private Provider<DataPresenter> homeNewFragmentPresenterProvider;
+    private Provider<DataPresenter> dataPresenterProvider;
 
-    private Provider<MessageUnreadPresenter> messageClassicAtyPresenterProvider;
+    private Provider<MessageUnreadPresenter> messageUnreadPresenterProvider;
 
     private MembersInjector<HomeNewFragment> homeNewFragmentMembersInjector;
 
     private MembersInjector<NewShoppingCartFragment> newShoppingCartFragmentMembersInjector;
 
-    private Provider<CartListPresenter> newShoppingCartFragmentPresenterProvider;
+    private Provider<CartListPresenter> cartListPresenterProvider;
 
     private MembersInjector<NewOrderListFragment> newOrderListFragmentMembersInjector;
 
-    private Provider<OrderListPresenter> newOrderListFragmentPresenterProvider;
+    private Provider<OrderListPresenter> orderListPresenterProvider;
 
-    private Provider<ProductListPresenter> newProductListFragmentPresenterProvider;
+    private Provider<ProductListPresenter> productListPresenterProvider;
 
-    private Provider<CartModifyPresenter> productPresenterProvider;
+    private Provider<CartModifyPresenter> cartModifyPresenterProvider;
 
     private Provider<LocationHelper> getLocationHelperProvider;
 
@@ -156,17 +156,17 @@ public final class DaggerFragmentComponet implements FragmentComponet {
 
         // This is not cached. NewProductListFragment and NewShoppingCartFragment both take this
         // provider, but each injection gets its own CartModifyPresenter.
-        this.productPresenterProvider = CartModifyPresenterFactory.create(provideContextProvider);
+        this.cartModifyPresenterProvider = CartModifyPresenterFactory.create(provideContextProvider);
 
-        this.newProductListFragmentPresenterProvider = ProductListPresenterFactory.create(provideContextProvider);
+        this.productListPresenterProvider = ProductListPresenterFactory.create(provideContextProvider);
 
         this.newProductListFragmentMembersInjector =
-                NewProductListFragmentMembersInjector.create(productPresenterProvider, newProductListFragmentPresenterProvider);
+                NewProductListFragmentMembersInjector.create(cartModifyPresenterProvider, productListPresenterProvider);
 
-        this.homeNewFragmentPresenterProvider =
+        this.dataPresenterProvider =
                 DataPresenterFactory.create(provideContextProvider, getSharepreferenceUtilProvider);
 
-        // Must be assigned before messageClassicAtyPresenterProvider, which takes it as an
+        // Must be assigned before messageUnreadPresenterProvider, which takes it as an
         // argument.
         this.getDaoSessionProvider = new Factory<DaoSession>() {
             private final ApplicationComponet applicationComponet = builder.applicationComponet;
@@ -177,30 +177,30 @@ public final class DaggerFragmentComponet implements FragmentComponet {
             }
         };
 
-        this.messageClassicAtyPresenterProvider =
+        this.messageUnreadPresenterProvider =
                 MessageUnreadPresenterFactory.create(provideContextProvider, getDaoSessionProvider);
 
         // Each call builds a fresh DataPresenter and MessageUnreadPresenter. Config, location and
         // user objects come through from the parent.
         this.homeNewFragmentMembersInjector =
                 HomeNewFragmentMembersInjector.create(
-                        homeNewFragmentPresenterProvider,
-                        messageClassicAtyPresenterProvider,
+                        dataPresenterProvider,
+                        messageUnreadPresenterProvider,
                         getSharepreferenceUtilProvider,
                         getLocationHelperProvider,
                         getUserCenterProvider);
 
         // Shares getUserCenterProvider with the account, home and cart injectors, so all of them
         // draw LoginManager from the same parent source.
-        this.newShoppingCartFragmentPresenterProvider = CartListPresenterFactory.create(provideContextProvider, getUserCenterProvider);
+        this.cartListPresenterProvider = CartListPresenterFactory.create(provideContextProvider, getUserCenterProvider);
 
         this.newShoppingCartFragmentMembersInjector =
                 NewShoppingCartFragmentMembersInjector.create(
-                        getUserCenterProvider, productPresenterProvider, newShoppingCartFragmentPresenterProvider);
+                        getUserCenterProvider, cartModifyPresenterProvider, cartListPresenterProvider);
 
-        this.newOrderListFragmentPresenterProvider = OrderListPresenterFactory.create(provideContextProvider);
+        this.orderListPresenterProvider = OrderListPresenterFactory.create(provideContextProvider);
 
-        this.newOrderListFragmentMembersInjector = NewOrderListFragmentMembersInjector.create(newOrderListFragmentPresenterProvider);
+        this.newOrderListFragmentMembersInjector = NewOrderListFragmentMembersInjector.create(orderListPresenterProvider);
     }
 
     @Override
