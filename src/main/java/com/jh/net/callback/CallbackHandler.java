@@ -35,7 +35,7 @@ public abstract class CallbackHandler extends Handler {
         // goes to Handler's default handling.
         switch (msg.what) {
             case 2:
-                if (listenerRef.get() != null) {
+                if (listener != null) {
                     onStart(listener);
                 }
                 break;
@@ -45,7 +45,7 @@ public abstract class CallbackHandler extends Handler {
                 }
                 break;
             case 3:
-                if (listenerRef.get() != null) {
+                if (listener != null) {
                     onFinish(listener);
                 }
                 break;
