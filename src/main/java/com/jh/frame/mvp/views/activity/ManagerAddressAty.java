@@ -26,8 +26,6 @@ import com.jh.net.RequestParams;
 import com.jh.net.ResultCallback;
 import com.jh.utils.AppUtils;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +52,7 @@ public class ManagerAddressAty extends BaseActivity {
             hideLoading();
             if (result.isSuccess()) {
               //没有任何地址
-              addressAdapter.setAddresses((ArrayList<AddressInfo>) result.retObj);
+              addressAdapter.setAddresses(result.retObj);
               if (addressAdapter.getItemCount() == 0) {
                 showEmptyView(viewContainer, R.mipmap.loading, R.string.address_list_empty,
                     R.string.add, new View.OnClickListener() {
@@ -114,7 +112,7 @@ public class ManagerAddressAty extends BaseActivity {
             .setCancelText("取消") //
             .setConfirmText("删除") //
             .showCancelButton(true) //
-            .setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null) //
+            .setCancelClickListener(null) //
             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
               @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismissWithAnimation();

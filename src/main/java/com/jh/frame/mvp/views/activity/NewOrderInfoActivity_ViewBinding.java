@@ -114,7 +114,7 @@ public class NewOrderInfoActivity_ViewBinding<T extends NewOrderInfoActivity>
   {
     // Clears every view field so the activity keeps no views after unbinding. Removing listeners
     // drops the views' references back to the activity.
-    NewOrderInfoActivity boundActivity = (NewOrderInfoActivity)target;
+    NewOrderInfoActivity boundActivity = target;
     super.unbind();
 
     boundActivity.recyclerView = null;

@@ -70,7 +70,7 @@ public class NewProductInfoActivity_ViewBinding<T extends NewProductInfoActivity
     public void unbind() {
         // The local reference is taken before super.unbind, so the nulling below does not rely on
         // this.target afterwards.
-        NewProductInfoActivity target = (NewProductInfoActivity) this.target;
+        T target = this.target;
         super.unbind();
 
         target.viewPager = null;

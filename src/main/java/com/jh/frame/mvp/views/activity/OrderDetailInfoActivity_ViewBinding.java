@@ -51,7 +51,7 @@ public class OrderDetailInfoActivity_ViewBinding<T extends OrderDetailInfoActivi
     public void unbind() {
         // The local reference is kept before super.unbind, so the nulling below does not depend on
         // this.target.
-        OrderDetailInfoActivity target = (OrderDetailInfoActivity) this.target;
+        T target = this.target;
         super.unbind();
 
         target.swipe_target = null;

@@ -156,9 +156,9 @@ public class OrderInfoActivity extends BaseActivity {
         if (orderResponse.retObj.coupon != null) {
             this.tvYHMoney.setText(getString(R.string.str_money,
                     String.valueOf(orderResponse.retObj.coupon.getMoney())));
-            money += ((OrderInfoResponse.Data) orderResponse.retObj).coupon.getMoney();
+            money += orderResponse.retObj.coupon.getMoney();
             this.tvHotPackage.setText(
-                    orderResponse.retObj.coupon.getCouponTypeName() + "(" + ((OrderInfoResponse.Data) orderResponse.retObj).coupon.getMoney() + ")");
+                    orderResponse.retObj.coupon.getCouponTypeName() + "(" + orderResponse.retObj.coupon.getMoney() + ")");
         } else {
             this.tvYHMoney.setText(getString(R.string.str_money, String.valueOf(0)));
         }

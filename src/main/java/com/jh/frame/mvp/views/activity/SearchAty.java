@@ -82,7 +82,7 @@ public class SearchAty extends BaseActivity {
                     if (result.retObj != null && result.retObj.size() > 0) {
                         viewBeforeSearch.setVisibility(View.GONE);
                         recyclerResult.setVisibility(View.VISIBLE);
-                        resultAdapter.setGoods((ArrayList) result.retObj);
+                        resultAdapter.setGoods(result.retObj);
                     } else {
                         resultAdapter.setGoods(null);
                         showToast("没有找到你想找的商品哦〜");
@@ -109,7 +109,7 @@ public class SearchAty extends BaseActivity {
             public void onSuccess(HotWordSearchResponse result) {
                 if (result.isSuccess() && result.retObj != null && result.retObj.size() > 0) {
                     viewHot.setVisibility(View.VISIBLE);
-                    hotAdapter.setWords((ArrayList) result.retObj);
+                    hotAdapter.setWords(result.retObj);
                 } else {
                     onFailure(new RuntimeException(result.message));
                 }

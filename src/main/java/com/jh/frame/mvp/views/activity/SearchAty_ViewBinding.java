@@ -50,7 +50,7 @@ public class SearchAty_ViewBinding<T extends SearchAty> extends BaseActivity_Vie
 
   @Override
   public void unbind() {
-    SearchAty target = (SearchAty) this.target;
+    T target = this.target;
     super.unbind();
 
     target.searchView = null;

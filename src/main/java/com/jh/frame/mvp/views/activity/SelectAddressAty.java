@@ -20,8 +20,6 @@ import com.jh.frame.views.decoration.SpacingDividerDecoration;
 import com.jh.net.NetRequest;
 import com.jh.net.ResultCallback;
 
-import java.util.ArrayList;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,7 +73,7 @@ public class SelectAddressAty extends BaseActivity {
             public void onSuccess(AddressListResponse result) {
                 hideLoading();
                 if (result.isSuccess()) {
-                    addressAdapter.setAddresses((ArrayList) result.retObj);
+                    addressAdapter.setAddresses(result.retObj);
                 } else {
                     onFailure(new RuntimeException(result.message));
                 }

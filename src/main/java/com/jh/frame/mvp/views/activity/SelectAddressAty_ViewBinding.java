@@ -20,7 +20,7 @@ public class SelectAddressAty_ViewBinding<T extends SelectAddressAty> extends Ba
 
   @Override
   public void unbind() {
-    SelectAddressAty target = (SelectAddressAty) this.target;
+    T target = this.target;
     super.unbind();
 
     target.recyclerView = null;

@@ -73,7 +73,7 @@ public class ServiceCenterAty_ViewBinding<T extends ServiceCenterAty> extends Ba
 
   @Override
   public void unbind() {
-    ServiceCenterAty target = (ServiceCenterAty) this.target;
+    T target = this.target;
     super.unbind();
 
     target.viewServiceItem = null;

@@ -157,7 +157,7 @@ public class SettingAty extends BaseActivity {
             break;
             //清除缓存
             case R.id.viewClearCache: {
-                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("清除").setContentText("确定清除本地缓存数据？").setCancelText("取消").setConfirmText("清除").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("清除").setContentText("确定清除本地缓存数据？").setCancelText("取消").setConfirmText("清除").showCancelButton(true).setCancelClickListener(null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -172,7 +172,7 @@ public class SettingAty extends BaseActivity {
             case R.id.btnExist: {
 
                 if (component.getUserCenter().isLoggedIn()) {
-                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注销").setContentText("确定注销登录？").setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注销").setContentText("确定注销登录？").setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener(null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 

@@ -18,8 +18,6 @@ import com.jh.net.NetRequest;
 import com.jh.net.ResultCallback;
 import com.jh.views.recycler.MaxRecyclerView;
 
-import java.util.ArrayList;
-
 public class WalletAty extends BaseActivity {
 
     private WalletHistoryAdapter historyAdapter;
@@ -81,7 +79,7 @@ public class WalletAty extends BaseActivity {
                         if (response.isSuccess()) {
                             if (response.retObj != null && response.retObj.size() > 0) {
                                 tvHistory.setVisibility(View.VISIBLE);
-                                historyAdapter.setHistories((ArrayList) response.retObj);
+                                historyAdapter.setHistories(response.retObj);
                             } else {
                                 tvHistory.setVisibility(View.GONE);
                             }
