@@ -106,7 +106,7 @@ public class ManagerAddressAty extends BaseActivity {
       }
 
       @Override public void onDelete(final AddressInfo info) {
-        new SweetAlertDialog(ManagerAddressAty.this, 3) //
+        new SweetAlertDialog(ManagerAddressAty.this, SweetAlertDialog.WARNING_TYPE) //
             .setTitleText("删除") //
             .setContentText("确定删除该地址？删除后将不能恢复哦〜") //
             .setCancelText("取消") //

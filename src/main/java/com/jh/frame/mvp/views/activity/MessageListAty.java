@@ -187,10 +187,10 @@ public class MessageListAty extends BaseRefreshActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessageUpdate(UpdateMessageListEvent event) {
         switch (event.operatorType) {
-            case 1://刷新消息列表
+            case UpdateMessageListEvent.OPERATOR_DELETE://刷新消息列表
                 onRefresh();
                 break;
-            case 2://更新消息列表
+            case UpdateMessageListEvent.OPERATOR_UPDATE://更新消息列表
                 messageAdapter.notifyDataSetChanged();
                 break;
         }

@@ -158,7 +158,7 @@ public class NewOrderInfoActivity extends BaseActivity
 		} else {
             // Other pay types get a success dialog that leads either to the order detail or back
             // to the home tab.
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 4);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             dialog.setTitleText("下单成功").setCustomImage(getResources().getDrawable(R.mipmap.success)).setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜").setCancelText("查看订单").setConfirmText("继续买菜").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener()
             {
                 @Override
@@ -236,7 +236,7 @@ public class NewOrderInfoActivity extends BaseActivity
 			default:
 				return;
 			case 125:
-				if (-1 == resultCode && orderData != null) {
+				if (RESULT_OK == resultCode && orderData != null) {
 					orderData.coupon = (HotPackageInfo) data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
 					// updateTotals shows transportTime, so it takes the time picked meanwhile.
 					orderData.transportTime = tvSendTime.getText().toString();
@@ -244,8 +244,7 @@ public class NewOrderInfoActivity extends BaseActivity
 				}
 				return;
 			case 250:
-				// -1 is Activity.RESULT_OK.
-				if ((-1 == resultCode) && (data.hasExtra(AddressInfo.class.getSimpleName()))) {
+				if ((RESULT_OK == resultCode) && (data.hasExtra(AddressInfo.class.getSimpleName()))) {
 					AddressInfo address = (AddressInfo) data.getParcelableExtra(AddressInfo.class.getSimpleName());
 					if (null != address) {
 						showAddress(address);

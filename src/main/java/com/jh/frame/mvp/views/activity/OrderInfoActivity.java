@@ -311,7 +311,7 @@ public class OrderInfoActivity extends BaseActivity {
                         startActivity(intent);
 
                     } else {
-                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, 4);
+                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                         pDialog.setTitleText("下单成功")
                                 .setCustomImage(getResources().getDrawable(R.mipmap.success))
                                 .setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜")

@@ -93,12 +93,9 @@ public class SettingAty extends BaseActivity {
     @Override
     public void setupListeners() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int writePermission = PackageManager.PERMISSION_GRANTED;
-            int readPermission = PackageManager.PERMISSION_GRANTED;
-
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != writePermission || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != readPermission) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 requestPermissions(permissions, 100);
             } else {
@@ -211,7 +208,7 @@ public class SettingAty extends BaseActivity {
         switch (requestCode) {
             case 100: {
 
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     showToast("SD卡读取失败");
                 } else {
                     getEmptyView();
