@@ -46,7 +46,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
     private OrderInfoAdapter adapter;
 
     // Updates the action buttons according to the order state
-    private void getEmptyView() {
+    private void updateActionButtons() {
         if (orderInfo == null) {
             btnDelete.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
         if (event.isSuccess) {
             adapter.setOrderInfo(event.orderInfo);
             orderInfo = event.orderInfo;
-            getEmptyView();
+            updateActionButtons();
         } else {
             finish();
         }

@@ -28,7 +28,7 @@ public class OrderDetailInfoActivity_ViewBinding<T extends OrderDetailInfoActivi
         View view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'handleClick'");
         target.btnDelete = Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
         this.btnDeleteView = view;
-        // This debounced listener lasts only until the activity's getEmptyView replaces it with a
+        // This debounced listener lasts only until the activity's updateActionButtons replaces it with a
         // listener for the order's state.
         this.btnDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     cartAdapter.setProducts(result.retObj.cart.cartItemList);
                                 }
 
-                                getEmptyView();
+                                updateTotals();
                             }
                         } else {
                             onFailure(new RuntimeException(result.message));
@@ -145,7 +145,7 @@ public class OrderInfoActivity extends BaseActivity {
                 }, OrderInfoResponse.class);
     }
 
-    public void getEmptyView() {
+    public void updateTotals() {
         showAddress(orderResponse.retObj.address);
 
         this.tvSendTime.setText(orderResponse.retObj.transportTime);
@@ -229,9 +229,9 @@ public class OrderInfoActivity extends BaseActivity {
             case 125:
                 if (Activity.RESULT_OK == resultCode && orderResponse != null && orderResponse.retObj != null) {
                     orderResponse.retObj.coupon = data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
-                    // getEmptyView shows transportTime, so it takes the time picked meanwhile
+                    // updateTotals shows transportTime, so it takes the time picked meanwhile
                     orderResponse.retObj.transportTime = tvSendTime.getText().toString();
-                    getEmptyView();
+                    updateTotals();
                 }
                 break;
         }

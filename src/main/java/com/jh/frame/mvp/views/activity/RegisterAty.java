@@ -55,7 +55,7 @@ public class RegisterAty extends BaseActivity {
 
     protected LoginManager component2;
 
-    private void getEmptyView() {
+    private void updateLoginButton() {
         boolean emptyPs = TextUtils.isEmpty(etPassword.getText().toString());
         boolean emptyPhone = TextUtils.isEmpty(etPhone.getText().toString());
         boolean emptyVerify = TextUtils.isEmpty(etVerify.getText().toString());
@@ -101,7 +101,7 @@ public class RegisterAty extends BaseActivity {
 
     @OnTextChanged(value = {R.id.etPhone, R.id.etVerify, R.id.etPassword}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
-        getEmptyView();
+        updateLoginButton();
     }
 
     @Override

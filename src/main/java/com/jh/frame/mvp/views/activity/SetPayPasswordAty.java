@@ -44,7 +44,7 @@ public class SetPayPasswordAty extends BaseActivity {
     protected LoginManager loginStore;
     protected CountDownHelper countDownHelper;
 
-    private void getEmptyView() {
+    private void updateSureButton() {
         btnSure.setEnabled(!TextUtils.isEmpty(payPassword.getPassWord()) && !TextUtils.isEmpty(etPhone.getText().toString()) && !TextUtils.isEmpty(etVerify.getText().toString()) && payPassword.getPassWord().length() == 6);
     }
 
@@ -56,7 +56,7 @@ public class SetPayPasswordAty extends BaseActivity {
     @OnTextChanged(value = {R.id.etPhone, R.id.etVerify}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
 
-        getEmptyView();
+        updateSureButton();
     }
 
     private void requestVerifyCode() {
@@ -102,7 +102,7 @@ public class SetPayPasswordAty extends BaseActivity {
             @Override
             public void onTextChanged(String s) {
 
-                getEmptyView();
+                updateSureButton();
             }
 
             @Override

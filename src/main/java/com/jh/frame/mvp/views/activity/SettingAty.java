@@ -40,7 +40,7 @@ public class SettingAty extends BaseActivity {
     @BindView(R.id.btnExist)
     protected Button btnExist;
 
-    private void getEmptyView() {
+    private void showCacheSize() {
         try {
             DecimalFormat df = new DecimalFormat("#.##");
             long cacheSize = FileUtils.totalSize(new File(AppConstants.MARKET_DIR));
@@ -99,10 +99,10 @@ public class SettingAty extends BaseActivity {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 requestPermissions(permissions, 100);
             } else {
-                getEmptyView();
+                showCacheSize();
             }
         } else {
-            getEmptyView();
+            showCacheSize();
         }
     }
 
@@ -160,7 +160,7 @@ public class SettingAty extends BaseActivity {
 
                         sweetAlertDialog.dismissWithAnimation();
                         FileUtils.deleteRecursively(new File(AppConstants.MARKET_DIR));
-                        getEmptyView();
+                        showCacheSize();
                     }
                 }).show();
             }
@@ -211,7 +211,7 @@ public class SettingAty extends BaseActivity {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     showToast("SD卡读取失败");
                 } else {
-                    getEmptyView();
+                    showCacheSize();
                 }
             }
             break;
