@@ -33,11 +33,11 @@ public class GuideView {
     }
 
     public void onCountdownFinished() {
-        view.getEmptyView();
+        view.enterHome();
     }
 
     public void onEnterClick() {
         dataService.saveBoolean(TAG, true);
-        view.getEmptyView();
+        view.enterHome();
     }
 }

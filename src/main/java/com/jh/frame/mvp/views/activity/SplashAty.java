@@ -170,7 +170,7 @@ public class SplashAty extends BaseActivity implements SplashView {
     private String launchAction = "";
 
     @Override
-    public void getEmptyView() {
+    public void enterHome() {
 
         Intent _intent = getIntent();
         Uri _uri = null;

@@ -6,5 +6,5 @@ public interface SplashView extends BaseView {
     /**
      * 进入首页
      */
-    void getEmptyView();
+    void enterHome();
 }
