@@ -175,10 +175,8 @@ public class SplashAty extends BaseActivity implements SplashView {
         Intent _intent = getIntent();
         Uri _uri = null;
         if (_intent != null) {
-            if (_intent != null) {
-                if (_intent.getAction() != null && _intent.getScheme() != null && _intent.getScheme().equals("jh")) {
-                    _uri = _intent.getData();
-                }
+            if (_intent.getAction() != null && _intent.getScheme() != null && _intent.getScheme().equals("jh")) {
+                _uri = _intent.getData();
             }
         }
 
