@@ -130,11 +130,11 @@ public class NewOrderInfoActivity extends BaseActivity
 				{
 					@Override
 					public void onDateSelected(Date startDate, Date endDate) {
-						SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-						SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
+						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 						// Label format is "yyyy-MM-dd HH:mm-HH:mm". Only the start date's day is
 						// shown; the end contributes only its time.
-						NewOrderInfoActivity.this.tvSendTime.setText(simpleDateFormat1.format(startDate) + " " + simpleDateFormat2.format(startDate) + "-" + simpleDateFormat2.format(endDate));
+						NewOrderInfoActivity.this.tvSendTime.setText(dateFormat.format(startDate) + " " + timeFormat.format(startDate) + "-" + timeFormat.format(endDate));
 					}
 				}).show();
 				return;
@@ -188,7 +188,7 @@ public class NewOrderInfoActivity extends BaseActivity
 	public void handleOrderInfo(OrderInfoResponseEvent orderInfoResponseEvent) {
 		// Stays 0 unless the cart has items. It counts raw cart lines, while the adapter gets each
 		// product id once.
-		int i = 0;
+		int itemCount = 0;
 		this.orderData = orderInfoResponseEvent.orderInfo;
 		if (orderInfoResponseEvent.isSuccess) {
             if (this.orderData.visible)
@@ -217,13 +217,13 @@ public class NewOrderInfoActivity extends BaseActivity
                                 goods.add(goodsInfo);
                             }
                         }
-                        i = this.orderData.cart.cartItemList.size();
+                        itemCount = this.orderData.cart.cartItemList.size();
                     }
                     this.goodsAdapter.setGoods(goods);
                 }
                 updateTotals();
             }
-            tvClassic.setText(getString(R.string.classic_count, i));
+            tvClassic.setText(getString(R.string.classic_count, itemCount));
         }else {
             finish();
         }
@@ -332,29 +332,29 @@ public class NewOrderInfoActivity extends BaseActivity
 	 * response.
 	 */
 	public void updateTotals() {
-		float f = 0.0F;
+		float discount = 0.0F;
 		showAddress(orderData.address);
 		tvSendTime.setText(orderData.transportTime);
 		tvTotalMoney.setText(getString(R.string.str_money, String.valueOf(orderData.totalSalePrice)));
 
         if (orderData.coupon != null) {
             tvYHMoney.setText(getString(R.string.str_money, String.valueOf(orderData.coupon.getMoney())));
-            // f accumulates the discounts: the coupon amount plus the delivery discount.
-            f += orderData.coupon.getMoney();
+            // discount accumulates the discounts: the coupon amount plus the delivery discount.
+            discount += orderData.coupon.getMoney();
             tvHotPackage.setText(orderData.coupon.getCouponTypeName() + "(" + orderData.coupon.getMoney() + ")");
         } else {
             tvYHMoney.setText(getString(R.string.str_money, String.valueOf(0)));
         }
 		tvSendYHMoney.setText(getString(R.string.str_money, String.valueOf(orderData.couponTransPrice)));
-		f += orderData.couponTransPrice;
+		discount += orderData.couponTransPrice;
 		tvSendMoney.setText(getString(R.string.str_money, String.valueOf(orderData.transPrice)));
 		tvTotalMoney.setText(getString(R.string.str_money, String.valueOf(orderData.totalSalePrice)));
 		// Amount due is the goods total plus delivery, minus the coupon and the delivery discount.
 		// For example, 120 + 10 - (15 + 10) gives 105.
-		payMoney = orderData.totalSalePrice + orderData.transPrice - f;
+		payMoney = orderData.totalSalePrice + orderData.transPrice - discount;
 		// rounded to two decimals, never below zero
-		double sdf = new BigDecimal(payMoney).setScale(2, RoundingMode.HALF_UP).doubleValue();
-		sdf = sdf < 0 ? 0 : sdf;
-		tvAccountMoney.setText(getString(R.string.str_money, String.valueOf(sdf)));
+		double shownMoney = new BigDecimal(payMoney).setScale(2, RoundingMode.HALF_UP).doubleValue();
+		shownMoney = shownMoney < 0 ? 0 : shownMoney;
+		tvAccountMoney.setText(getString(R.string.str_money, String.valueOf(shownMoney)));
 	}
 }

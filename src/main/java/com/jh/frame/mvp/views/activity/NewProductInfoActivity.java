@@ -110,10 +110,10 @@ public class NewProductInfoActivity extends BaseActivity{
             tvVisible.setVisibility(visibility);
             // "#.##" gives at most two decimals and drops trailing zeros, so 12.5 becomes "12.5"
             // and 3.0 becomes "3".
-            DecimalFormat df1 =new DecimalFormat("#" + "." + "#" + "#");
-            String str = df1.format(info.getSalePrice());
-            String unitPrice = df1.format(info.getGroupNum());
-            String spec = getString(R.string.str_spec_money, str, info.getSpecUnit(),unitPrice, info.getNumUnit());
+            DecimalFormat decimalFormat =new DecimalFormat("#" + "." + "#" + "#");
+            String salePrice = decimalFormat.format(info.getSalePrice());
+            String groupNum = decimalFormat.format(info.getGroupNum());
+            String spec = getString(R.string.str_spec_money, salePrice, info.getSpecUnit(),groupNum, info.getNumUnit());
             tvSpecName.setText(spec);
             tvLimit.setVisibility(View.INVISIBLE);
             // The purchase limit is shown only for hot-sale specs with a positive limit.
@@ -121,7 +121,7 @@ public class NewProductInfoActivity extends BaseActivity{
                 tvLimit.setVisibility(View.VISIBLE);
                 tvLimit.setText(getString(R.string.limit_buy, info.getLimitBuyNum()));
             }
-            tvPrice.setText(df1.format(info.getUnitPrice()));
+            tvPrice.setText(decimalFormat.format(info.getUnitPrice()));
             tvUnit.setText("/" + info.getNumUnit());
             // The listener is replaced on every spec selection, so quantity changes always apply
             // to the spec currently shown.
@@ -201,8 +201,8 @@ public class NewProductInfoActivity extends BaseActivity{
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         specAdapter = new SpecAdapter(new SpecAdapter.OnSpecSelectListener() {
             @Override
-            public void onSpecSelected(SpecInfo ite) {
-                showSpec(ite);
+            public void onSpecSelected(SpecInfo specInfo) {
+                showSpec(specInfo);
             }
         });
         swipe_target.setLayoutManager(gridLayoutManager);

@@ -152,11 +152,11 @@ public class OrderInfoActivity extends BaseActivity {
         this.tvTotalMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.totalSalePrice)));
 
-        double money = 0;
+        double discount = 0;
         if (orderResponse.retObj.coupon != null) {
             this.tvYHMoney.setText(getString(R.string.str_money,
                     String.valueOf(orderResponse.retObj.coupon.getMoney())));
-            money += orderResponse.retObj.coupon.getMoney();
+            discount += orderResponse.retObj.coupon.getMoney();
             this.tvHotPackage.setText(
                     orderResponse.retObj.coupon.getCouponTypeName() + "(" + orderResponse.retObj.coupon.getMoney() + ")");
         } else {
@@ -165,7 +165,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         this.tvSendYHMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.couponTransPrice)));
-        money += orderResponse.retObj.couponTransPrice;
+        discount += orderResponse.retObj.couponTransPrice;
 
         this.tvSendMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.transPrice)));
@@ -173,7 +173,7 @@ public class OrderInfoActivity extends BaseActivity {
         this.tvTotalMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.totalSalePrice)));
 
-        payMoney = orderResponse.retObj.totalSalePrice + orderResponse.retObj.transPrice - money;
+        payMoney = orderResponse.retObj.totalSalePrice + orderResponse.retObj.transPrice - discount;
         double useMoney = new BigDecimal(payMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (useMoney < 0) {
             useMoney = 0;
@@ -245,7 +245,7 @@ public class OrderInfoActivity extends BaseActivity {
                 break;
 
             case R.id.viewSendTime:
-                DateTimeDialog dateTimePicTimeDialog = new DateTimeDialog(this,
+                DateTimeDialog dateTimeDialog = new DateTimeDialog(this,
                         new DateTimeDialog.DateSelectListener() {
                             @Override
                             public void onDateSelected(Date startDate, Date endDate) {
@@ -257,7 +257,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                             }
                         });
-                dateTimePicTimeDialog.show();
+                dateTimeDialog.show();
                 break;
 
             case R.id.viewHotPackage:

@@ -60,16 +60,16 @@ public class PayAty extends BaseActivity {
     private Handler handler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
-            PayResult pp = new PayResult((Map<String, String>) msg.obj);
-            String result = pp.getResult();
-            String resultStatus = pp.getResultStatus();
+            PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+            String result = payResult.getResult();
+            String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) { // 支付成功
                 Toast.makeText(PayAty.this, "支付成功", Toast.LENGTH_SHORT).show();
                 AlipayResponse response = new Gson().fromJson(result, AlipayResponse.class);
                 Intent intent = new Intent(PayAty.this, OrderDetailInfoActivity.class);
-                String orderInfo = response.alipay_trade_app_pay_response.out_trade_no;
-                intent.putExtra(OrderInfo.class.getSimpleName(), orderInfo);
+                String tradeNo = response.alipay_trade_app_pay_response.out_trade_no;
+                intent.putExtra(OrderInfo.class.getSimpleName(), tradeNo);
                 startActivity(intent);
                 PayAty.this.finish();
             } else { // 支付失败

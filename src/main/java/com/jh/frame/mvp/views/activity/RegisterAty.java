@@ -56,10 +56,10 @@ public class RegisterAty extends BaseActivity {
     protected LoginManager component2;
 
     private void updateLoginButton() {
-        boolean emptyPs = TextUtils.isEmpty(etPassword.getText().toString());
+        boolean emptyPassword = TextUtils.isEmpty(etPassword.getText().toString());
         boolean emptyPhone = TextUtils.isEmpty(etPhone.getText().toString());
         boolean emptyVerify = TextUtils.isEmpty(etVerify.getText().toString());
-        btnLogin.setEnabled(!(emptyPs || emptyPhone || emptyVerify));
+        btnLogin.setEnabled(!(emptyPassword || emptyPhone || emptyVerify));
     }
 
     public static boolean isValidPhone(String phone) {

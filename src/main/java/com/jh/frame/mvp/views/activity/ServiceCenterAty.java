@@ -65,9 +65,9 @@ public class ServiceCenterAty extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.viewSellRule:
-                Intent intent2=new Intent(this, WebBrowserAty.class);
-                intent2.putExtra("url","https://www.shop.example:9999/supermarketClientTest/common/html/shouhoutuihuan.html");
-                startActivity(intent2);
+                Intent sellRuleIntent=new Intent(this, WebBrowserAty.class);
+                sellRuleIntent.putExtra("url","https://www.shop.example:9999/supermarketClientTest/common/html/shouhoutuihuan.html");
+                startActivity(sellRuleIntent);
                 break;
             case R.id.viewAboutUs:
                 startActivity(new Intent(this, AboutUsAty.class));

@@ -61,12 +61,12 @@ public class SetPayPasswordAty extends BaseActivity {
 
     private void requestVerifyCode() {
 
-        final String _phone = etPhone.getText().toString();
-        if (isValidPhone(_phone)) {
-            RequestParams _rp = buildRequestParams();
-            _rp.put("telphone", _phone);
-            _rp.put("smsType", "payPassword");
-            NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/sendSms.do", _rp, new ResultCallback<BaseResponse>() {
+        final String phone = etPhone.getText().toString();
+        if (isValidPhone(phone)) {
+            RequestParams params = buildRequestParams();
+            params.put("telphone", phone);
+            params.put("smsType", "payPassword");
+            NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/sendSms.do", params, new ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
 
@@ -145,12 +145,12 @@ public class SetPayPasswordAty extends BaseActivity {
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSure: {
-                RequestParams _rp = buildRequestParams();
-                _rp.put("type", "payPassword");
-                _rp.put("smsCode", etVerify.getText().toString());
-                _rp.put("newPassword", payPassword.getPassWord());
+                RequestParams params = buildRequestParams();
+                params.put("type", "payPassword");
+                params.put("smsCode", etVerify.getText().toString());
+                params.put("newPassword", payPassword.getPassWord());
                 showLoading(null, "正在努力修改／设置支付密码，请稍候〜");
-                NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/updatePassword.do", _rp, new ResultCallback<BaseResponse>() {
+                NetRequest.request("post", "https://www.market.example:9999/supermarketClientTest/login/updatePassword.do", params, new ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
 

@@ -144,8 +144,8 @@ public class SettingAty extends BaseActivity {
             case R.id.viewCheckUpdate: {
                 if (component.getUserCenter().isLoggedIn()) {
 
-                    Intent _intent = new Intent(this, AccountAndSafeAty.class);
-                    startActivity(_intent);
+                    Intent intent = new Intent(this, AccountAndSafeAty.class);
+                    startActivity(intent);
                 } else {
                     showToast("请先登录〜");
                 }
@@ -178,8 +178,8 @@ public class SettingAty extends BaseActivity {
                         }
                     }).show();
                 } else {
-                    Intent _intent = new Intent(this, LoginAty.class);
-                    startActivity(_intent);
+                    Intent intent = new Intent(this, LoginAty.class);
+                    startActivity(intent);
                 }
             }
             break;

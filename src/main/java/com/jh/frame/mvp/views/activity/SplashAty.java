@@ -172,34 +172,34 @@ public class SplashAty extends BaseActivity implements SplashView {
     @Override
     public void enterHome() {
 
-        Intent _intent = getIntent();
-        Uri _uri = null;
-        if (_intent != null) {
-            if (_intent.getAction() != null && _intent.getScheme() != null && _intent.getScheme().equals("jh")) {
-                _uri = _intent.getData();
+        Intent intent = getIntent();
+        Uri uri = null;
+        if (intent != null) {
+            if (intent.getAction() != null && intent.getScheme() != null && intent.getScheme().equals("jh")) {
+                uri = intent.getData();
             }
         }
 
-        Intent _startIntent = new Intent(this, HomeAty.class);
-        if (_uri != null) {
+        Intent homeIntent = new Intent(this, HomeAty.class);
+        if (uri != null) {
 
-            String authorityId = _uri.getAuthority();
+            String authorityId = uri.getAuthority();
             if (!TextUtils.isEmpty(authorityId)) {
-                _startIntent.putExtra("scheme_id", authorityId);
+                homeIntent.putExtra("scheme_id", authorityId);
             }
 
             ArrayList<String> pathSegments = new ArrayList<>();
-            pathSegments.addAll(_uri.getPathSegments());
+            pathSegments.addAll(uri.getPathSegments());
             if (pathSegments != null) {
-                _startIntent.putExtra("scheme_path", pathSegments);
+                homeIntent.putExtra("scheme_path", pathSegments);
             }
         }
 
         if (!TextUtils.isEmpty(launchAction)) {
-            _startIntent.putExtra("launch_action", launchAction);
+            homeIntent.putExtra("launch_action", launchAction);
         }
 
-        startActivity(_startIntent);
+        startActivity(homeIntent);
         finish();
     }
 

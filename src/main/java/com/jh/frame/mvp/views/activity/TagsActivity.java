@@ -88,18 +88,18 @@ public class TagsActivity extends BaseActivity {
             adapter.setData(event.tagClassifies, event.tags);
             if (!TextUtils.isEmpty(selectedIds)) {
                 String[] split = selectedIds.split(",");
-                ArrayList<Tag> objects = new ArrayList<>();
+                ArrayList<Tag> selectedTags = new ArrayList<>();
                 if (split != null && split.length > 0) {
                     for (String s : split) {
                         for (Tag tag : event.tags) {
                             if (tag.getId().equals(s)) {
-                                objects.add(tag);
+                                selectedTags.add(tag);
                                 break;
                             }
                         }
                     }
                 }
-                adapter.setSelectedTags(objects);
+                adapter.setSelectedTags(selectedTags);
             }
         }
     }

@@ -73,14 +73,14 @@ public class UpdateUserLogoAty extends BaseActivity {
             String tags = userManager.getLoginInfo().getUserInfo().getTags();
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(tags)) {
-                String[] ss = tags.split(",");
-                if (ss != null && ss.length > 1) {
+                String[] tagParts = tags.split(",");
+                if (tagParts != null && tagParts.length > 1) {
                     // tags are stored as "id,name,id,name,...", only the names are shown
-                    for (int i = 1; i < ss.length; i += 2) {
+                    for (int i = 1; i < tagParts.length; i += 2) {
                         if (builder.length() == 0) {
-                            builder.append(ss[i]);
+                            builder.append(tagParts[i]);
                         } else {
-                            builder.append(",").append(ss[i]);
+                            builder.append(",").append(tagParts[i]);
                         }
                     }
                 }
