@@ -175,9 +175,8 @@ public class NewProductInfoActivity extends BaseActivity{
                 tvCollect.setSelected(false);
             }
             tvDetail.setText(goodsInfo.getProdInfoDes());
-            AppConstants.Counter counter =null;
-            tabMsg.setText(String.valueOf(counter.count));
-            if (counter.count > 0){
+            tabMsg.setText(String.valueOf(AppConstants.Counter.count));
+            if (AppConstants.Counter.count > 0){
                 tabMsg.setVisibility(View.VISIBLE);
             }else {
                 tabMsg.setVisibility(View.GONE);
