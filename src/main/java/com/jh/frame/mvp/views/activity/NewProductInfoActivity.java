@@ -110,7 +110,7 @@ public class NewProductInfoActivity extends BaseActivity{
             tvVisible.setVisibility(visibility);
             // "#.##" gives at most two decimals and drops trailing zeros, so 12.5 becomes "12.5"
             // and 3.0 becomes "3".
-            DecimalFormat decimalFormat =new DecimalFormat("#" + "." + "#" + "#");
+            DecimalFormat decimalFormat =new DecimalFormat("#.##");
             String salePrice = decimalFormat.format(info.getSalePrice());
             String groupNum = decimalFormat.format(info.getGroupNum());
             String spec = getString(R.string.str_spec_money, salePrice, info.getSpecUnit(),groupNum, info.getNumUnit());
