@@ -53,7 +53,7 @@ public class RegisterAty extends BaseActivity {
 
     protected CountDownHelper registerPresenter;
 
-    protected LoginManager component2;
+    protected LoginManager loginManager;
 
     private void updateLoginButton() {
         boolean emptyPassword = TextUtils.isEmpty(etPassword.getText().toString());

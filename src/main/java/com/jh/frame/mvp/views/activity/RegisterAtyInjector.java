@@ -33,6 +33,6 @@ public final class RegisterAtyInjector implements MembersInjector<RegisterAty> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.registerPresenter = registerPresenterProvider.get();
-    instance.component2 = loginManagerProvider.get();
+    instance.loginManager = loginManagerProvider.get();
   }
 }
