@@ -110,7 +110,7 @@ public class WalletAty extends BaseActivity {
     }
 
     @OnClick(R.id.btnCZ)
-    public void onCZ(View view) {
+    public void onRecharge(View view) {
         Intent intent = new Intent(this, RechargeAty.class);
         startActivity(intent);
     }

@@ -21,13 +21,13 @@ public class WalletAty_ViewBinding<T extends WalletAty> extends BaseActivity_Vie
         View view;
         target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
         target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tvHistory, "field 'tvHistory'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btnCZ, "field 'btnCZ' and method 'onCZ'");
+        view = Utils.findRequiredView(source, R.id.btnCZ, "field 'btnCZ' and method 'onRecharge'");
         target.btnCZ = Utils.castView(view, R.id.btnCZ, "field 'btnCZ'", Button.class);
         btnCZView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onCZ(p0);
+                target.onRecharge(p0);
             }
         });
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", MaxRecyclerView.class);
