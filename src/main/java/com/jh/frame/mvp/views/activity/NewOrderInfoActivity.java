@@ -206,7 +206,7 @@ public class NewOrderInfoActivity extends BaseActivity
                 if (this.orderData.cart != null) {
                     ArrayList<GoodsInfo> goods = new ArrayList<GoodsInfo>();
                     HashMap<Integer, GoodsInfo> goodsInfoHashMap = new HashMap<Integer,GoodsInfo>();
-                    if (this.orderData != null && this.orderData.cart != null && null != this.orderData.cart.cartItemList && this.orderData.cart.cartItemList.size() > 0) {
+                    if (null != this.orderData.cart.cartItemList && this.orderData.cart.cartItemList.size() > 0) {
                         // show each product only once
                         for (ShoppingCartProductInfo info : this.orderData.cart.cartItemList)
                         {

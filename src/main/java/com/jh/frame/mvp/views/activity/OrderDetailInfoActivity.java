@@ -53,7 +53,6 @@ public class OrderDetailInfoActivity extends BaseActivity {
             return;
         } else {
             btnCancel.setVisibility(View.VISIBLE);
-            btnCancel.setVisibility(View.VISIBLE);
         }
         // Each branch installs its own listener with setOnClickListener. That replaces the
         // handleClick listener bound to these buttons, so repeated calls still leave one listener
