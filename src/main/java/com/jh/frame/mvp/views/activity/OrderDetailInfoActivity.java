@@ -187,8 +187,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
 
     @OnClick({R.id.btnDelete, R.id.btnCancel})
     public void handleClick(View view) {
-        final int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
 
         }
     }
