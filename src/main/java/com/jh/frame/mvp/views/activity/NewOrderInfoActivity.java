@@ -130,11 +130,11 @@ public class NewOrderInfoActivity extends BaseActivity
 				{
 					@Override
 					public void onDateSelected(Date startDate, Date endDate) {
-						SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-						SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
+						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 						// Label format is "yyyy-MM-dd HH:mm-HH:mm". Only the start date's day is
 						// shown; the end contributes only its time.
-						NewOrderInfoActivity.this.tvSendTime.setText(simpleDateFormat1.format(startDate) + " " + simpleDateFormat2.format(startDate) + "-" + simpleDateFormat2.format(endDate));
+						NewOrderInfoActivity.this.tvSendTime.setText(dateFormat.format(startDate) + " " + timeFormat.format(startDate) + "-" + timeFormat.format(endDate));
 					}
 				}).show();
 				return;
@@ -158,7 +158,7 @@ public class NewOrderInfoActivity extends BaseActivity
 		} else {
             // Other pay types get a success dialog that leads either to the order detail or back
             // to the home tab.
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 4);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             dialog.setTitleText("下单成功").setCustomImage(getResources().getDrawable(R.mipmap.success)).setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜").setCancelText("查看订单").setConfirmText("继续买菜").showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener()
             {
                 @Override
@@ -188,7 +188,7 @@ public class NewOrderInfoActivity extends BaseActivity
 	public void handleOrderInfo(OrderInfoResponseEvent orderInfoResponseEvent) {
 		// Stays 0 unless the cart has items. It counts raw cart lines, while the adapter gets each
 		// product id once.
-		int i = 0;
+		int itemCount = 0;
 		this.orderData = orderInfoResponseEvent.orderInfo;
 		if (orderInfoResponseEvent.isSuccess) {
             if (this.orderData.visible)
@@ -206,7 +206,7 @@ public class NewOrderInfoActivity extends BaseActivity
                 if (this.orderData.cart != null) {
                     ArrayList<GoodsInfo> goods = new ArrayList<GoodsInfo>();
                     HashMap<Integer, GoodsInfo> goodsInfoHashMap = new HashMap<Integer,GoodsInfo>();
-                    if (this.orderData != null && this.orderData.cart != null && null != this.orderData.cart.cartItemList && this.orderData.cart.cartItemList.size() > 0) {
+                    if (null != this.orderData.cart.cartItemList && this.orderData.cart.cartItemList.size() > 0) {
                         // show each product only once
                         for (ShoppingCartProductInfo info : this.orderData.cart.cartItemList)
                         {
@@ -217,13 +217,13 @@ public class NewOrderInfoActivity extends BaseActivity
                                 goods.add(goodsInfo);
                             }
                         }
-                        i = this.orderData.cart.cartItemList.size();
+                        itemCount = this.orderData.cart.cartItemList.size();
                     }
                     this.goodsAdapter.setGoods(goods);
                 }
                 updateTotals();
             }
-            tvClassic.setText(getString(R.string.classic_count, i));
+            tvClassic.setText(getString(R.string.classic_count, itemCount));
         }else {
             finish();
         }
@@ -236,7 +236,7 @@ public class NewOrderInfoActivity extends BaseActivity
 			default:
 				return;
 			case 125:
-				if (-1 == resultCode && orderData != null) {
+				if (RESULT_OK == resultCode && orderData != null) {
 					orderData.coupon = (HotPackageInfo) data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
 					// updateTotals shows transportTime, so it takes the time picked meanwhile.
 					orderData.transportTime = tvSendTime.getText().toString();
@@ -244,8 +244,7 @@ public class NewOrderInfoActivity extends BaseActivity
 				}
 				return;
 			case 250:
-				// -1 is Activity.RESULT_OK.
-				if ((-1 == resultCode) && (data.hasExtra(AddressInfo.class.getSimpleName()))) {
+				if ((RESULT_OK == resultCode) && (data.hasExtra(AddressInfo.class.getSimpleName()))) {
 					AddressInfo address = (AddressInfo) data.getParcelableExtra(AddressInfo.class.getSimpleName());
 					if (null != address) {
 						showAddress(address);
@@ -333,29 +332,29 @@ public class NewOrderInfoActivity extends BaseActivity
 	 * response.
 	 */
 	public void updateTotals() {
-		float f = 0.0F;
+		float discount = 0.0F;
 		showAddress(orderData.address);
 		tvSendTime.setText(orderData.transportTime);
 		tvTotalMoney.setText(getString(R.string.str_money, String.valueOf(orderData.totalSalePrice)));
 
         if (orderData.coupon != null) {
             tvYHMoney.setText(getString(R.string.str_money, String.valueOf(orderData.coupon.getMoney())));
-            // f accumulates the discounts: the coupon amount plus the delivery discount.
-            f += orderData.coupon.getMoney();
+            // discount accumulates the discounts: the coupon amount plus the delivery discount.
+            discount += orderData.coupon.getMoney();
             tvHotPackage.setText(orderData.coupon.getCouponTypeName() + "(" + orderData.coupon.getMoney() + ")");
         } else {
             tvYHMoney.setText(getString(R.string.str_money, String.valueOf(0)));
         }
 		tvSendYHMoney.setText(getString(R.string.str_money, String.valueOf(orderData.couponTransPrice)));
-		f += orderData.couponTransPrice;
+		discount += orderData.couponTransPrice;
 		tvSendMoney.setText(getString(R.string.str_money, String.valueOf(orderData.transPrice)));
 		tvTotalMoney.setText(getString(R.string.str_money, String.valueOf(orderData.totalSalePrice)));
 		// Amount due is the goods total plus delivery, minus the coupon and the delivery discount.
 		// For example, 120 + 10 - (15 + 10) gives 105.
-		payMoney = orderData.totalSalePrice + orderData.transPrice - f;
+		payMoney = orderData.totalSalePrice + orderData.transPrice - discount;
 		// rounded to two decimals, never below zero
-		double sdf = new BigDecimal(payMoney).setScale(2, RoundingMode.HALF_UP).doubleValue();
-		sdf = sdf < 0 ? 0 : sdf;
-		tvAccountMoney.setText(getString(R.string.str_money, String.valueOf(sdf)));
+		double shownMoney = new BigDecimal(payMoney).setScale(2, RoundingMode.HALF_UP).doubleValue();
+		shownMoney = shownMoney < 0 ? 0 : shownMoney;
+		tvAccountMoney.setText(getString(R.string.str_money, String.valueOf(shownMoney)));
 	}
 }

@@ -46,13 +46,12 @@ public class OrderDetailInfoActivity extends BaseActivity {
     private OrderInfoAdapter adapter;
 
     // Updates the action buttons according to the order state
-    private void getEmptyView() {
+    private void updateActionButtons() {
         if (orderInfo == null) {
             btnDelete.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
             return;
         } else {
-            btnCancel.setVisibility(View.VISIBLE);
             btnCancel.setVisibility(View.VISIBLE);
         }
         // Each branch installs its own listener with setOnClickListener. That replaces the
@@ -188,8 +187,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
 
     @OnClick({R.id.btnDelete, R.id.btnCancel})
     public void handleClick(View view) {
-        final int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
 
         }
     }
@@ -201,7 +199,7 @@ public class OrderDetailInfoActivity extends BaseActivity {
         if (event.isSuccess) {
             adapter.setOrderInfo(event.orderInfo);
             orderInfo = event.orderInfo;
-            getEmptyView();
+            updateActionButtons();
         } else {
             finish();
         }

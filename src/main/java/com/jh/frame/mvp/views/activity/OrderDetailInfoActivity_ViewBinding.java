@@ -28,7 +28,7 @@ public class OrderDetailInfoActivity_ViewBinding<T extends OrderDetailInfoActivi
         View view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'handleClick'");
         target.btnDelete = Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
         this.btnDeleteView = view;
-        // This debounced listener lasts only until the activity's getEmptyView replaces it with a
+        // This debounced listener lasts only until the activity's updateActionButtons replaces it with a
         // listener for the order's state.
         this.btnDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class OrderDetailInfoActivity_ViewBinding<T extends OrderDetailInfoActivi
     public void unbind() {
         // The local reference is kept before super.unbind, so the nulling below does not depend on
         // this.target.
-        OrderDetailInfoActivity target = (OrderDetailInfoActivity) this.target;
+        T target = this.target;
         super.unbind();
 
         target.swipe_target = null;

@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     cartAdapter.setProducts(result.retObj.cart.cartItemList);
                                 }
 
-                                getEmptyView();
+                                updateTotals();
                             }
                         } else {
                             onFailure(new RuntimeException(result.message));
@@ -145,27 +145,27 @@ public class OrderInfoActivity extends BaseActivity {
                 }, OrderInfoResponse.class);
     }
 
-    public void getEmptyView() {
+    public void updateTotals() {
         showAddress(orderResponse.retObj.address);
 
         this.tvSendTime.setText(orderResponse.retObj.transportTime);
         this.tvTotalMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.totalSalePrice)));
 
-        double money = 0;
+        double discount = 0;
         if (orderResponse.retObj.coupon != null) {
             this.tvYHMoney.setText(getString(R.string.str_money,
                     String.valueOf(orderResponse.retObj.coupon.getMoney())));
-            money += ((OrderInfoResponse.Data) orderResponse.retObj).coupon.getMoney();
+            discount += orderResponse.retObj.coupon.getMoney();
             this.tvHotPackage.setText(
-                    orderResponse.retObj.coupon.getCouponTypeName() + "(" + ((OrderInfoResponse.Data) orderResponse.retObj).coupon.getMoney() + ")");
+                    orderResponse.retObj.coupon.getCouponTypeName() + "(" + orderResponse.retObj.coupon.getMoney() + ")");
         } else {
             this.tvYHMoney.setText(getString(R.string.str_money, String.valueOf(0)));
         }
 
         this.tvSendYHMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.couponTransPrice)));
-        money += orderResponse.retObj.couponTransPrice;
+        discount += orderResponse.retObj.couponTransPrice;
 
         this.tvSendMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.transPrice)));
@@ -173,7 +173,7 @@ public class OrderInfoActivity extends BaseActivity {
         this.tvTotalMoney.setText(getString(R.string.str_money,
                 String.valueOf(orderResponse.retObj.totalSalePrice)));
 
-        payMoney = orderResponse.retObj.totalSalePrice + orderResponse.retObj.transPrice - money;
+        payMoney = orderResponse.retObj.totalSalePrice + orderResponse.retObj.transPrice - discount;
         double useMoney = new BigDecimal(payMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (useMoney < 0) {
             useMoney = 0;
@@ -229,9 +229,9 @@ public class OrderInfoActivity extends BaseActivity {
             case 125:
                 if (Activity.RESULT_OK == resultCode && orderResponse != null && orderResponse.retObj != null) {
                     orderResponse.retObj.coupon = data.getParcelableExtra(HotPackageInfo.class.getSimpleName());
-                    // getEmptyView shows transportTime, so it takes the time picked meanwhile
+                    // updateTotals shows transportTime, so it takes the time picked meanwhile
                     orderResponse.retObj.transportTime = tvSendTime.getText().toString();
-                    getEmptyView();
+                    updateTotals();
                 }
                 break;
         }
@@ -245,7 +245,7 @@ public class OrderInfoActivity extends BaseActivity {
                 break;
 
             case R.id.viewSendTime:
-                DateTimeDialog dateTimePicTimeDialog = new DateTimeDialog(this,
+                DateTimeDialog dateTimeDialog = new DateTimeDialog(this,
                         new DateTimeDialog.DateSelectListener() {
                             @Override
                             public void onDateSelected(Date startDate, Date endDate) {
@@ -257,7 +257,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                             }
                         });
-                dateTimePicTimeDialog.show();
+                dateTimeDialog.show();
                 break;
 
             case R.id.viewHotPackage:
@@ -311,7 +311,7 @@ public class OrderInfoActivity extends BaseActivity {
                         startActivity(intent);
 
                     } else {
-                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, 4);
+                        SweetAlertDialog pDialog = new SweetAlertDialog(OrderInfoActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                         pDialog.setTitleText("下单成功")
                                 .setCustomImage(getResources().getDrawable(R.mipmap.success))
                                 .setContentText("您的订单已生成成功，我们尽快为您配货，谢谢光临〜")

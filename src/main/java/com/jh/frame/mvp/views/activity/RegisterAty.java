@@ -53,13 +53,13 @@ public class RegisterAty extends BaseActivity {
 
     protected CountDownHelper registerPresenter;
 
-    protected LoginManager component2;
+    protected LoginManager loginManager;
 
-    private void getEmptyView() {
-        boolean emptyPs = TextUtils.isEmpty(etPassword.getText().toString());
+    private void updateLoginButton() {
+        boolean emptyPassword = TextUtils.isEmpty(etPassword.getText().toString());
         boolean emptyPhone = TextUtils.isEmpty(etPhone.getText().toString());
         boolean emptyVerify = TextUtils.isEmpty(etVerify.getText().toString());
-        btnLogin.setEnabled(!(emptyPs || emptyPhone || emptyVerify));
+        btnLogin.setEnabled(!(emptyPassword || emptyPhone || emptyVerify));
     }
 
     public static boolean isValidPhone(String phone) {
@@ -101,7 +101,7 @@ public class RegisterAty extends BaseActivity {
 
     @OnTextChanged(value = {R.id.etPhone, R.id.etVerify, R.id.etPassword}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
-        getEmptyView();
+        updateLoginButton();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SettingAty extends BaseActivity {
     @BindView(R.id.btnExist)
     protected Button btnExist;
 
-    private void getEmptyView() {
+    private void showCacheSize() {
         try {
             DecimalFormat df = new DecimalFormat("#.##");
             long cacheSize = FileUtils.totalSize(new File(AppConstants.MARKET_DIR));
@@ -93,19 +93,16 @@ public class SettingAty extends BaseActivity {
     @Override
     public void setupListeners() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int writePermission = PackageManager.PERMISSION_GRANTED;
-            int readPermission = PackageManager.PERMISSION_GRANTED;
-
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != writePermission || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != readPermission) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 requestPermissions(permissions, 100);
             } else {
-                getEmptyView();
+                showCacheSize();
             }
         } else {
-            getEmptyView();
+            showCacheSize();
         }
     }
 
@@ -147,8 +144,8 @@ public class SettingAty extends BaseActivity {
             case R.id.viewCheckUpdate: {
                 if (component.getUserCenter().isLoggedIn()) {
 
-                    Intent _intent = new Intent(this, AccountAndSafeAty.class);
-                    startActivity(_intent);
+                    Intent intent = new Intent(this, AccountAndSafeAty.class);
+                    startActivity(intent);
                 } else {
                     showToast("请先登录〜");
                 }
@@ -157,13 +154,13 @@ public class SettingAty extends BaseActivity {
             break;
             //清除缓存
             case R.id.viewClearCache: {
-                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("清除").setContentText("确定清除本地缓存数据？").setCancelText("取消").setConfirmText("清除").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("清除").setContentText("确定清除本地缓存数据？").setCancelText("取消").setConfirmText("清除").showCancelButton(true).setCancelClickListener(null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                         sweetAlertDialog.dismissWithAnimation();
                         FileUtils.deleteRecursively(new File(AppConstants.MARKET_DIR));
-                        getEmptyView();
+                        showCacheSize();
                     }
                 }).show();
             }
@@ -172,7 +169,7 @@ public class SettingAty extends BaseActivity {
             case R.id.btnExist: {
 
                 if (component.getUserCenter().isLoggedIn()) {
-                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注销").setContentText("确定注销登录？").setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener((SweetAlertDialog.OnSweetClickListener) null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("注销").setContentText("确定注销登录？").setCancelText("取消").setConfirmText("确定").showCancelButton(true).setCancelClickListener(null).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -181,8 +178,8 @@ public class SettingAty extends BaseActivity {
                         }
                     }).show();
                 } else {
-                    Intent _intent = new Intent(this, LoginAty.class);
-                    startActivity(_intent);
+                    Intent intent = new Intent(this, LoginAty.class);
+                    startActivity(intent);
                 }
             }
             break;
@@ -211,10 +208,10 @@ public class SettingAty extends BaseActivity {
         switch (requestCode) {
             case 100: {
 
-                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     showToast("SD卡读取失败");
                 } else {
-                    getEmptyView();
+                    showCacheSize();
                 }
             }
             break;
