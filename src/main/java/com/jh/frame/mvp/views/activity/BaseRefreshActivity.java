@@ -16,7 +16,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
 	@BindView( R.id.swipeToLoadLayout )
 	protected SwipeToLoadLayout swipeToLoadLayout;
 
-	protected void getEmptyView() {
+	protected void stopRefreshAndLoadMore() {
 		if( swipeToLoadLayout != null ) {
 			if( swipeToLoadLayout.isRefreshing() )
 				swipeToLoadLayout.setRefreshing( false );
@@ -27,7 +27,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
 
 	@Override
 	protected void onDestroy() {
-		getEmptyView();
+		stopRefreshAndLoadMore();
 		super.onDestroy();
 	}
 }
