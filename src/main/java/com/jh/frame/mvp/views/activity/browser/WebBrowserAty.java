@@ -73,7 +73,7 @@ public class WebBrowserAty extends BaseActivity {
     }
 
 
-    private void getEmptyView() {
+    private void setupShareButton() {
         Intent intent = getIntent();
         urlBean = new UrlBean();
         urlBean.url = url;
@@ -154,7 +154,7 @@ public class WebBrowserAty extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
 
-        getEmptyView();
+        setupShareButton();
 
         if (TextUtils.isEmpty(url)) {
             finish();
