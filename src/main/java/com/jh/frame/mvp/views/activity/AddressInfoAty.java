@@ -47,7 +47,7 @@ public class AddressInfoAty extends BaseActivity {
   private float distance = 0;
 
   // Stores the distance between the default location and the given point.
-  private void moveCameraTo(com.amap.api.services.core.LatLonPoint location) {
+  private void storeDistanceTo(com.amap.api.services.core.LatLonPoint location) {
     com.amap.api.maps2d.model.LatLng tagLatLng =
             new com.amap.api.maps2d.model.LatLng(location.getLatitude(), location.getLongitude());
     distance = com.amap.api.maps2d.AMapUtils.calculateLineDistance(AppConstants.DEFAULT_LOCATION, tagLatLng);
@@ -196,7 +196,7 @@ public class AddressInfoAty extends BaseActivity {
               selectedPoi = district;
             }
             if (selectedPoi != null) {
-              moveCameraTo(selectedPoi.getCenter());
+              storeDistanceTo(selectedPoi.getCenter());
             }
 
             tvArea.setText(builder.toString());
@@ -229,7 +229,7 @@ public class AddressInfoAty extends BaseActivity {
             if (street != null) {
               selectedPoi = street;
               if (selectedPoi != null) {
-                moveCameraTo(selectedPoi.getCenter());
+                storeDistanceTo(selectedPoi.getCenter());
               }
               tvStreet.setText(street.getName());
             }
