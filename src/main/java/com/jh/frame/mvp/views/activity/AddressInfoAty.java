@@ -228,9 +228,7 @@ public class AddressInfoAty extends BaseActivity {
           @Override public void onStreetSelected(@Nullable com.amap.api.services.district.DistrictItem street) {
             if (street != null) {
               selectedPoi = street;
-              if (selectedPoi != null) {
-                storeDistanceTo(selectedPoi.getCenter());
-              }
+              storeDistanceTo(selectedPoi.getCenter());
               tvStreet.setText(street.getName());
             }
           }
