@@ -127,10 +127,10 @@ public class LocateCityAty extends BaseActivity {
     public void onLocationReceived(LocationEvent event) {
         AMapLocation location = event.location;
         if (location != null) {
-            String province = location.getCity();
-            String city = location.getDistrict();
+            String city = location.getCity();
+            String district = location.getDistrict();
             // Takes the county name when there is one, else the city, without its last character
-            String locatedName = city.contains("县") ? city.substring(0, city.length() - 1) : province.substring(0, province.length() - 1);
+            String locatedName = district.contains("县") ? district.substring(0, district.length() - 1) : city.substring(0, city.length() - 1);
             // Dropping the last character turns a five-character name into its first four. A null
             // location sends 666 with no name.
             cityIndexer.setLocateStatus(888, locatedName);
