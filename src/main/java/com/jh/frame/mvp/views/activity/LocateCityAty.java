@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.jh.frame.R;
 import com.jh.frame.base.BaseActivity;
 import com.jh.frame.mvp.model.bean.City;
+import com.jh.frame.mvp.model.bean.LocateState;
 import com.jh.frame.mvp.model.event.LocationEvent;
 import com.jh.frame.mvp.views.adapter.CityAdapter;
 import com.jh.frame.mvp.views.adapter.CitySearchAdapter;
@@ -132,10 +133,10 @@ public class LocateCityAty extends BaseActivity {
             // Takes the county name when there is one, else the city, without its last character
             String locatedName = district.contains("县") ? district.substring(0, district.length() - 1) : city.substring(0, city.length() - 1);
             // Dropping the last character turns a five-character name into its first four. A null
-            // location sends 666 with no name.
-            cityIndexer.setLocateStatus(888, locatedName);
+            // location sends LocateState.FAILED with no name.
+            cityIndexer.setLocateStatus(LocateState.SUCCESS, locatedName);
         } else {
-            cityIndexer.setLocateStatus(666, null);
+            cityIndexer.setLocateStatus(LocateState.FAILED, null);
         }
     }
 
