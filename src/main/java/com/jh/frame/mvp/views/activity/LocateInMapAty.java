@@ -237,7 +237,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
 
     @Override
     public void setupListeners() {
-        tvCity.setText(((CityConfig) null).CITY_NAME);
+        tvCity.setText(CityConfig.CITY_NAME);
         initMap();
     }
 
