@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.PoiOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -166,7 +167,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Any other result code, or a missing address, leaves the text unchanged.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (null != result
                     && null != result.getRegeocodeAddress()
                     && null != result.getRegeocodeAddress().getFormatAddress()) {
@@ -181,7 +182,7 @@ public class LocateInMapAty extends BaseActivity implements AMap.InfoWindowAdapt
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // Results for an older query are dropped, because each new text replaces poiQuery.
             if (result != null && result.getQuery() != null
                     && result.getQuery().equals(poiQuery)) {
