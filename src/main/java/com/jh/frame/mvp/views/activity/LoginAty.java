@@ -42,8 +42,8 @@ public class LoginAty extends BaseActivity {
   @BindView(R.id.viewPasswordLogin) protected View viewPasswordLogin;
   @BindView(R.id.viewVerifyLogin) protected View viewVerifyLogin;
 
-  protected VerifyCodeCountdown loginPresenter;
-  protected MarketConfig appComponent;
+  protected VerifyCodeCountdown verifyCodeCountdown;
+  protected MarketConfig marketConfig;
 
   private boolean isPasswordLogin = true;
 
@@ -58,7 +58,7 @@ public class LoginAty extends BaseActivity {
               @Override public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
                   btnVerifyCode.setEnabled(false);
-                  loginPresenter.startDefaultCountdown(btnVerifyCode);
+                  verifyCodeCountdown.startDefaultCountdown(btnVerifyCode);
                 } else {
                   onFailure(new RuntimeException(response.message));
                 }

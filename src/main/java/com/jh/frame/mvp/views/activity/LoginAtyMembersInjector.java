@@ -8,21 +8,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LoginAtyMembersInjector implements MembersInjector<LoginAty> {
-  private final Provider<VerifyCodeCountdown> presenterProvider;
+  private final Provider<VerifyCodeCountdown> verifyCodeCountdownProvider;
 
-  private final Provider<MarketConfig> userProvider;
+  private final Provider<MarketConfig> marketConfigProvider;
 
   public LoginAtyMembersInjector(
-      Provider<VerifyCodeCountdown> presenterProvider, Provider<MarketConfig> userProvider) {
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
+      Provider<VerifyCodeCountdown> verifyCodeCountdownProvider,
+      Provider<MarketConfig> marketConfigProvider) {
+    assert verifyCodeCountdownProvider != null;
+    this.verifyCodeCountdownProvider = verifyCodeCountdownProvider;
+    assert marketConfigProvider != null;
+    this.marketConfigProvider = marketConfigProvider;
   }
 
   public static MembersInjector<LoginAty> create(
-      Provider<VerifyCodeCountdown> presenterProvider, Provider<MarketConfig> userProvider) {
-    return new LoginAtyMembersInjector(presenterProvider, userProvider);
+      Provider<VerifyCodeCountdown> verifyCodeCountdownProvider,
+      Provider<MarketConfig> marketConfigProvider) {
+    return new LoginAtyMembersInjector(verifyCodeCountdownProvider, marketConfigProvider);
   }
 
   @Override
@@ -30,7 +32,7 @@ public final class LoginAtyMembersInjector implements MembersInjector<LoginAty> 
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loginPresenter = presenterProvider.get();
-    instance.appComponent = userProvider.get();
+    instance.verifyCodeCountdown = verifyCodeCountdownProvider.get();
+    instance.marketConfig = marketConfigProvider.get();
   }
 }
