@@ -9,30 +9,30 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AccountAtyMembersInjector implements MembersInjector<AccountAty> {
-  private final Provider<LoginManager> userManagerProvider;
+  private final Provider<LoginManager> userCenterProvider;
 
-  private final Provider<AccountPresenter> userInfoPresenterProvider;
+  private final Provider<AccountPresenter> accountPresenterProvider;
 
-  private final Provider<HeadImgPresenter> logoPresenterProvider;
+  private final Provider<HeadImgPresenter> shopLogoPresenterProvider;
 
   public AccountAtyMembersInjector(
-      Provider<LoginManager> userManagerProvider,
-      Provider<AccountPresenter> userInfoPresenterProvider,
-      Provider<HeadImgPresenter> logoPresenterProvider) {
-    assert userManagerProvider != null;
-    this.userManagerProvider = userManagerProvider;
-    assert userInfoPresenterProvider != null;
-    this.userInfoPresenterProvider = userInfoPresenterProvider;
-    assert logoPresenterProvider != null;
-    this.logoPresenterProvider = logoPresenterProvider;
+      Provider<LoginManager> userCenterProvider,
+      Provider<AccountPresenter> accountPresenterProvider,
+      Provider<HeadImgPresenter> shopLogoPresenterProvider) {
+    assert userCenterProvider != null;
+    this.userCenterProvider = userCenterProvider;
+    assert accountPresenterProvider != null;
+    this.accountPresenterProvider = accountPresenterProvider;
+    assert shopLogoPresenterProvider != null;
+    this.shopLogoPresenterProvider = shopLogoPresenterProvider;
   }
 
   public static MembersInjector<AccountAty> create(
-      Provider<LoginManager> userManagerProvider,
-      Provider<AccountPresenter> userInfoPresenterProvider,
-      Provider<HeadImgPresenter> logoPresenterProvider) {
+      Provider<LoginManager> userCenterProvider,
+      Provider<AccountPresenter> accountPresenterProvider,
+      Provider<HeadImgPresenter> shopLogoPresenterProvider) {
     return new AccountAtyMembersInjector(
-        userManagerProvider, userInfoPresenterProvider, logoPresenterProvider);
+        userCenterProvider, accountPresenterProvider, shopLogoPresenterProvider);
   }
 
   @Override
@@ -40,8 +40,8 @@ public final class AccountAtyMembersInjector implements MembersInjector<AccountA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.userCenter = userManagerProvider.get();
-    instance.accountPresenter = userInfoPresenterProvider.get();
-    instance.shopLogoPresenter = logoPresenterProvider.get();
+    instance.userCenter = userCenterProvider.get();
+    instance.accountPresenter = accountPresenterProvider.get();
+    instance.shopLogoPresenter = shopLogoPresenterProvider.get();
   }
 }

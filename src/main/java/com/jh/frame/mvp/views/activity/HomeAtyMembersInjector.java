@@ -9,29 +9,30 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class HomeAtyMembersInjector implements MembersInjector<HomeAty> {
-  private final Provider<LoginManager> userManagerProvider;
+  private final Provider<LoginManager> loginManagerProvider;
 
-  private final Provider<UpdateManager> appConfigProvider;
+  private final Provider<UpdateManager> updateManagerProvider;
 
   private final Provider<DaoSession> daoSessionProvider;
 
   public HomeAtyMembersInjector(
-      Provider<LoginManager> userManagerProvider,
-      Provider<UpdateManager> appConfigProvider,
+      Provider<LoginManager> loginManagerProvider,
+      Provider<UpdateManager> updateManagerProvider,
       Provider<DaoSession> daoSessionProvider) {
-    assert userManagerProvider != null;
-    this.userManagerProvider = userManagerProvider;
-    assert appConfigProvider != null;
-    this.appConfigProvider = appConfigProvider;
+    assert loginManagerProvider != null;
+    this.loginManagerProvider = loginManagerProvider;
+    assert updateManagerProvider != null;
+    this.updateManagerProvider = updateManagerProvider;
     assert daoSessionProvider != null;
     this.daoSessionProvider = daoSessionProvider;
   }
 
   public static MembersInjector<HomeAty> create(
-      Provider<LoginManager> userManagerProvider,
-      Provider<UpdateManager> appConfigProvider,
+      Provider<LoginManager> loginManagerProvider,
+      Provider<UpdateManager> updateManagerProvider,
       Provider<DaoSession> daoSessionProvider) {
-    return new HomeAtyMembersInjector(userManagerProvider, appConfigProvider, daoSessionProvider);
+    return new HomeAtyMembersInjector(
+        loginManagerProvider, updateManagerProvider, daoSessionProvider);
   }
 
   @Override
@@ -39,8 +40,8 @@ public final class HomeAtyMembersInjector implements MembersInjector<HomeAty> {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.loginManager = userManagerProvider.get();
-    instance.updateManager = appConfigProvider.get();
+    instance.loginManager = loginManagerProvider.get();
+    instance.updateManager = updateManagerProvider.get();
     instance.daoSession = daoSessionProvider.get();
   }
 }
