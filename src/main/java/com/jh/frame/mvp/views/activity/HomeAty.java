@@ -69,7 +69,7 @@ public class HomeAty extends BaseActivity implements TabHost.OnTabChangeListener
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         mTabHost.setOnTabChangedListener(this);
         // Tab dividers can only be turned off on API 11 and above.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mTabHost.getTabWidget().setShowDividers(TabWidget.SHOW_DIVIDER_NONE);
         }
         for (HomeTab homeTab : HomeTab.values()) {
