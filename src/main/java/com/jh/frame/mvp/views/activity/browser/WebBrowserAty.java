@@ -14,6 +14,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -268,8 +269,8 @@ public class WebBrowserAty extends BaseActivity {
                 }
                 int errorRes;
                 switch (state) {
-                    case -13:
-                    case -14:
+                    case WebViewClient.ERROR_FILE:
+                    case WebViewClient.ERROR_FILE_NOT_FOUND:
                         errorRes = R.string._tip_web_fail_404;
                         break;
                     default:
