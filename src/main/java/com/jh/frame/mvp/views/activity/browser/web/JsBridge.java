@@ -148,15 +148,13 @@ public class JsBridge {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (webView != null) {
-                            WebView webView = webViewRef.get();
-                            if (webView == null) {
-                                return;
-                            }
-                            Context context = webView.getContext();
-                            if (context instanceof BaseActivity){
-                                ((BaseActivity) context).showToast(message);
-                            }
+                        WebView webView = webViewRef.get();
+                        if (webView == null) {
+                            return;
+                        }
+                        Context context = webView.getContext();
+                        if (context instanceof BaseActivity){
+                            ((BaseActivity) context).showToast(message);
                         }
                     }
                 });
