@@ -83,15 +83,15 @@ public class JsBridge {
      * 供JS调用，检测APK（第三方App）是否需要更新
      */
     @JavascriptInterface
-    public boolean apkIsNeedUpdate(String packageName, String AboutVersionName) {
+    public boolean apkIsNeedUpdate(String packageName, String versionName) {
         Context context = getActivityContext();
         if (context == null) {
             return false;
         }
-        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(AboutVersionName)) {
+        if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(versionName)) {
             return false;
         }
-        return AppUtils.isApkNeedUpdate(context, packageName, AboutVersionName);
+        return AppUtils.isApkNeedUpdate(context, packageName, versionName);
     }
 
     /**
