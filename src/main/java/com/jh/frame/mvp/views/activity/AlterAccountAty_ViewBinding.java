@@ -12,9 +12,9 @@ import com.jh.frame.views.MultiEditInputView;
 public class AlterAccountAty_ViewBinding<T extends AlterAccountAty> extends BaseActivity_ViewBinding<T>
 {
 	@UiThread
-	public AlterAccountAty_ViewBinding( T aty, View view ) {
-		super( aty, view );
-		aty.edit_info = Utils.findRequiredViewAsType( view, R.id.edit_info, "field 'edit_info'", MultiEditInputView.class );
+	public AlterAccountAty_ViewBinding( T target, View source ) {
+		super( target, source );
+		target.edit_info = Utils.findRequiredViewAsType( source, R.id.edit_info, "field 'edit_info'", MultiEditInputView.class );
 	}
 
 	@Override

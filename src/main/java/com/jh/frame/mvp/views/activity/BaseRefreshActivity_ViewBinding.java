@@ -12,9 +12,9 @@ import com.jh.views.recycler.swipetoload.SwipeToLoadLayout;
 public class BaseRefreshActivity_ViewBinding<T extends BaseRefreshActivity> extends BaseActivity_ViewBinding<T>
 {
 	@UiThread
-	public BaseRefreshActivity_ViewBinding( T activity, View view ) {
-		super( activity, view );
-		activity.swipeToLoadLayout = Utils.findOptionalViewAsType( view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class );
+	public BaseRefreshActivity_ViewBinding( T target, View source ) {
+		super( target, source );
+		target.swipeToLoadLayout = Utils.findOptionalViewAsType( source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class );
 	}
 
 	@Override

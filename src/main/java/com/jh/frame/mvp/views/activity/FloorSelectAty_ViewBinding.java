@@ -12,9 +12,9 @@ import com.jh.frame.base.BaseActivity_ViewBinding;
 public class FloorSelectAty_ViewBinding<T extends FloorSelectAty> extends BaseActivity_ViewBinding<T>
 {
 	@UiThread
-	public FloorSelectAty_ViewBinding( T aty, View source ) {
-		super( aty, source );
-		aty.recyclerView = Utils.findRequiredViewAsType( source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class );
+	public FloorSelectAty_ViewBinding( T target, View source ) {
+		super( target, source );
+		target.recyclerView = Utils.findRequiredViewAsType( source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class );
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import com.jh.frame.R;
 public class GoodsClassicAty_ViewBinding<T extends GoodsClassicAty> extends BaseRefreshActivity_ViewBinding<T>
 {
 	@UiThread
-	public GoodsClassicAty_ViewBinding( T aty, View source ) {
-		super( aty, source );
-		aty.swipe_target = Utils.findRequiredViewAsType( source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class );
-		aty.viewContainer = Utils.findRequiredView( source, R.id.viewContainer, "field 'viewContainer'" );
+	public GoodsClassicAty_ViewBinding( T target, View source ) {
+		super( target, source );
+		target.swipe_target = Utils.findRequiredViewAsType( source, R.id.swipe_target, "field 'swipe_target'", RecyclerView.class );
+		target.viewContainer = Utils.findRequiredView( source, R.id.viewContainer, "field 'viewContainer'" );
 	}
 
 	@Override
