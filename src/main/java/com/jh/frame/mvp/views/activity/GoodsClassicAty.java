@@ -36,8 +36,8 @@ public class GoodsClassicAty extends BaseRefreshActivity
 	@Override
 	public void setupListeners() {
 		adapter = new HomeAdapter( categoryId );
-		GridLayoutManager lay = new GridLayoutManager( this, 2 );
-		swipe_target.setLayoutManager( lay );
+		GridLayoutManager layoutManager = new GridLayoutManager( this, 2 );
+		swipe_target.setLayoutManager( layoutManager );
 		swipe_target.setAdapter( adapter );
 
 		swipeToLoadLayout.setOnRefreshListener( this );

@@ -69,8 +69,8 @@ public class LocateCityAty extends BaseActivity {
             }
         });
         mListView.setAdapter(cityIndexer);
-        TextView tvDialog = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar.setOverlay(tvDialog);
+        TextView letterOverlay = (TextView) findViewById(R.id.tv_letter_overlay);
+        mLetterBar.setOverlay(letterOverlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {
