@@ -14,6 +14,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class WebBrowserAty extends BaseActivity {
     }
 
 
-    private void getEmptyView() {
+    private void setupShareButton() {
         Intent intent = getIntent();
         urlBean = new UrlBean();
         urlBean.url = url;
@@ -154,7 +155,7 @@ public class WebBrowserAty extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
 
-        getEmptyView();
+        setupShareButton();
 
         if (TextUtils.isEmpty(url)) {
             finish();
@@ -268,8 +269,8 @@ public class WebBrowserAty extends BaseActivity {
                 }
                 int errorRes;
                 switch (state) {
-                    case -13:
-                    case -14:
+                    case WebViewClient.ERROR_FILE:
+                    case WebViewClient.ERROR_FILE_NOT_FOUND:
                         errorRes = R.string._tip_web_fail_404;
                         break;
                     default:
@@ -336,7 +337,7 @@ public class WebBrowserAty extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11 && mWebView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mWebView != null) {
             mWebView.onResume();
             mWebView.resumeTimers();
         }
@@ -345,7 +346,7 @@ public class WebBrowserAty extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11 && mWebView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mWebView != null) {
             mWebView.onPause();
             mWebView.pauseTimers();
         }
