@@ -16,7 +16,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
 	@BindView( R.id.swipeToLoadLayout )
 	protected SwipeToLoadLayout swipeToLoadLayout;
 
-	protected void stopRefreshAndLoadMore() {
+	protected void stopRefreshing() {
 		if( swipeToLoadLayout != null ) {
 			if( swipeToLoadLayout.isRefreshing() )
 				swipeToLoadLayout.setRefreshing( false );
@@ -27,7 +27,7 @@ public abstract class BaseRefreshActivity extends BaseActivity implements OnRefr
 
 	@Override
 	protected void onDestroy() {
-		stopRefreshAndLoadMore();
+		stopRefreshing();
 		super.onDestroy();
 	}
 }

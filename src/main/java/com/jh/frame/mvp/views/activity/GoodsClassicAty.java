@@ -66,7 +66,7 @@ public class GoodsClassicAty extends BaseRefreshActivity
 
 	@Subscribe( threadMode = ThreadMode.MAIN )
 	public void handleGoodsList( GoodsListEvent1 event ) {
-		stopRefreshAndLoadMore();
+		stopRefreshing();
 		if( event.isSuccess ) {
 			if( event.isRefresh )
 				adapter.setGoods( event.products );

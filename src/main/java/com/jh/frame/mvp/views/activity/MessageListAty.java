@@ -200,7 +200,7 @@ public class MessageListAty extends BaseRefreshActivity {
     //消息列表获取成功
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResult(MessageListEvent event) {
-        stopRefreshAndLoadMore();
+        stopRefreshing();
         if (event.isRefresh) {
             messageAdapter.setMessages(event.msgs);
         } else {
